@@ -1,0 +1,7 @@
+package com.bean;
+
+/**
+ * A city row of the area lists (no field is read yet).
+ */
+public class CitiesBean {
+}

@@ -1,0 +1,16 @@
+package com.bean;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+
+/**
+ * Base of the Gson beans: toString() is the bean's JSON, which reads back with Gson.
+ */
+public class Entity implements Serializable {
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.bean;
+
+import java.io.Serializable;
+
+/**
+ * An uploaded picture; url is relative to ConstantUrl.IMG_URL().
+ */
+public class PicBean implements Serializable {
+    public String url;
+}

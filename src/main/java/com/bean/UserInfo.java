@@ -1,0 +1,75 @@
+package com.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The logged-in user, as the user/info reply gives it ({code, message, data: {user}}).
+ * AccountManager keeps it and reads the status fields described below.
+ */
+public class UserInfo extends Entity {
+    public int code;
+    public String message;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public UserBean user;
+
+        public static class UserBean implements Serializable {
+            /** 1 = a manager of the company. */
+            public int is_admin;
+            /** The user's own certification: -1 none, 1 under review, 2 approved, 3 rejected. */
+            public int status;
+            /** The user's company certification: -1 none, 1 under review, 2 approved, 3 rejected. */
+            public int company_status;
+            /** 1 = the company was imported. */
+            public int is_company_import;
+            /** Unread notifications. */
+            public int message_count;
+            /** Null when no truck is bound. */
+            public TruckBean truck;
+            /** Null when the user has no company. */
+            public WlCompanyBean wl_company;
+            public List<FocusAreaBean> focus_area;
+
+            public static class TruckBean implements Serializable {
+                public String number;
+                /** 0 bound and approved, 1 under review, 2 rejected. */
+                public int status;
+            }
+
+            public static class FocusAreaBean implements Serializable {
+                public String province_name;
+                public String city_name;
+            }
+
+            public static class WlCompanyBean implements Serializable {
+                public int id;
+                public String name;
+                public String tax_number;
+                /** The company phone. */
+                public String fax;
+                public String bank;
+                public String bank_account;
+                public String contactor;
+                public String contact_phone;
+                public String legal_person;
+                public String legal_person_id_number;
+                public String operator_name;
+                public String operator_id_number;
+                public String manager_phone;
+                public String provinceName;
+                public String cityName;
+                public String countyName;
+                public String address;
+                public String actual_carrier_business_license;
+                /** 1 = a super company (its waybill tabs start with an extra one). */
+                public int is_super_company;
+                public PicBean cert_pic;
+                public PicBean pic_card1;
+                public PicBean pic_card2;
+                public PicBean actual_carrier_business_license_upload_pic;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.belrera.shipper.common.base;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.common_client.R;
+import com.belrera.shipper.common.widgets.CommonTitleLayout;
+
+/**
+ * Binds the title bar. Subclass bindings call super(target, source) first and super.unbind() last.
+ */
+public class BaseCommonBackFragment_ViewBinding implements Unbinder {
+  private BaseCommonBackFragment target;
+
+  @UiThread
+  public BaseCommonBackFragment_ViewBinding(BaseCommonBackFragment target, View source) {
+    this.target = target;
+
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleView'", CommonTitleLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BaseCommonBackFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleView = null;
+  }
+}

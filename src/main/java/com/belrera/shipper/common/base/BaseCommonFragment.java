@@ -1,0 +1,111 @@
+package com.belrera.shipper.common.base;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.bean.UserInfo;
+import com.framework_library.base.BaseLoader;
+import com.framework_library.base.BasePresenter;
+import com.framework_library.navigation.PageFragment;
+import com.belrera.shipper.common.loader.CommonLoader;
+import com.belrera.shipper.common.manager.AccountManager;
+import com.utils.Consumer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base page: reads its arguments, builds the presenter, inflates and binds the layout, then lets
+ * the subclass set up its views and load its data, in that order.
+ */
+public abstract class BaseCommonFragment<P> extends PageFragment {
+
+    protected P mPresenter;
+    private Unbinder mUnbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getIntentParams();
+        mPresenter = getPresenter();
+        View view = inflater.inflate(getLayoutRes(), container, false);
+        mUnbinder = ButterKnife.bind(this, view);
+        initGlobalViews();
+        requestDatas();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter instanceof BasePresenter) {
+            ((BasePresenter) mPresenter).stop();
+        }
+    }
+
+    protected void getIntentParams() {
+    }
+
+    protected abstract P getPresenter();
+
+    protected abstract int getLayoutRes();
+
+    protected abstract void initGlobalViews();
+
+    protected abstract void requestDatas();
+
+    public void setPresenter(P presenter) {
+        mPresenter = presenter;
+    }
+
+    public void showToast(String msg) {
+        if (getContext() != null && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void finish() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(runnable);
+        }
+    }
+
+    /**
+     * Reloads the user from the server and stores it before calling back. A failure only shows a
+     * toast, so subclasses that end a refresh in showToast are not left waiting.
+     */
+    protected void updateUserInfo(Consumer<UserInfo> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("no_cache", "1");
+        CommonLoader.getInstance().updateMeInfo(new BaseLoader.Listener<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                AccountManager.getInstance().updateUserInfo(result.toString());
+                callback.accept(result);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                showToast("网络错误：" + code);
+            }
+        }, params);
+    }
+}

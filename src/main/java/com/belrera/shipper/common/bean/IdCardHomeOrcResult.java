@@ -1,0 +1,22 @@
+package com.belrera.shipper.common.bean;
+
+/**
+ * Reply of the ID card recognition: data.ocr_result.data holds the fields (each may be null).
+ */
+public class IdCardHomeOrcResult {
+    public int code;
+    public String message;
+    public Data data;
+
+    public boolean isSuccessful() {
+        return code == 0;
+    }
+
+    public static class Data {
+        public OcrResult ocr_result;
+    }
+
+    public static class OcrResult {
+        public IdCardHome data;
+    }
+}

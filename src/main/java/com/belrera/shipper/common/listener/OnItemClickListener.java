@@ -1,0 +1,5 @@
+package com.belrera.shipper.common.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position, Object item);
+}

@@ -1,0 +1,21 @@
+package com.belrera.shipper.common.utils;
+
+public class AppVersionUtils {
+
+    /**
+     * Compares dot-separated numeric versions part by part, a missing part counting as 0:
+     * &gt;0 when a is newer, 0 when equal, &lt;0 when older ("3.0" vs "2.9.9" gives &gt;0).
+     */
+    public static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrera.shipper.common.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * A label and chooser row.
+ */
+public class ClassifyBoxRightView extends LinearLayout {
+
+    public ClassifyBoxRightView(Context context) {
+        super(context);
+    }
+
+    public ClassifyBoxRightView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ClassifyBoxRightView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

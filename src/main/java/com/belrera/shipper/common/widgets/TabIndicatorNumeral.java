@@ -1,0 +1,23 @@
+package com.belrera.shipper.common.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Tab indicator row next to a ViewPager.
+ */
+public class TabIndicatorNumeral extends LinearLayout {
+
+    public TabIndicatorNumeral(Context context) {
+        super(context);
+    }
+
+    public TabIndicatorNumeral(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TabIndicatorNumeral(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

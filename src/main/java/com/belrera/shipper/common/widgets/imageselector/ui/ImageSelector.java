@@ -1,0 +1,20 @@
+package com.belrera.shipper.common.widgets.imageselector.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.framework_library.navigation.Navigation;
+import com.belrera.shipper.common.widgets.imageselector.ImageConfig;
+
+/**
+ * Opens the picker from the context's activity; the chosen paths come back to that activity as
+ * extra "select_result" under config.requestCode.
+ */
+public class ImageSelector {
+
+    public static void open(Context context, ImageConfig config) {
+        Intent intent = new Intent(context, ImageSelectorActivity.class);
+        intent.putExtra(ImageSelectorActivity.EXTRA_CONFIG, config);
+        Navigation.navigationOpenForResult(context, intent, config.requestCode);
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrera.shipper.detail.ui;
+
+import com.framework_library.base.BasePresenter;
+import com.belrera.shipper.common.base.BaseCommonFragment;
+import com.belrera.shipper.manage.bean.TaskDetailsBean;
+
+/**
+ * A part of the details screen shown in its frame. It renders the details bean passed in its
+ * arguments under "bean" and has no presenter of its own.
+ */
+public abstract class BaseDetailsFragment extends BaseCommonFragment<BasePresenter> {
+
+    protected TaskDetailsBean.DataBean mData;
+
+    @Override
+    protected void getIntentParams() {
+        super.getIntentParams();
+        mData = (TaskDetailsBean.DataBean) getArguments().getSerializable("bean");
+    }
+
+    @Override
+    protected BasePresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initGlobalViews() {
+    }
+
+    @Override
+    protected void requestDatas() {
+    }
+}

@@ -1,0 +1,157 @@
+package com.belrera.shipper.detail.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.common_client.R;
+import com.event.EventBus;
+import com.framework_library.navigation.Navigation;
+import com.belrera.shipper.common.base.BaseCommonBackFragment;
+import com.belrera.shipper.common.event.NotifyTaskEvent;
+import com.belrera.shipper.detail.manager.LatLngListManager;
+import com.belrera.shipper.manage.bean.TaskDetailsBean;
+import com.belrera.shipper.manage.bean.TraceBean;
+import com.belrera.shipper.manage.contract.TaskDetailsContract;
+import com.belrera.shipper.manage.presenter.TaskDetailsPresenter;
+import com.belrera.shipper.manage.widgets.TaskStateView;
+
+import java.util.List;
+
+import squareup.otto.Subscribe;
+
+/**
+ * The in-transit page (status 6): the route's nodes with their geocoded points, a button that
+ * arrives at the next node (ending the trip at the last one), and the truck's trace.
+ */
+public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract.Presenter> implements TaskDetailsContract.View {
+
+    TaskStateView taskStateView;
+    LinearLayout nodeParent;
+    TextView nodeBtn;
+    TextView traceView;
+
+    private int taskId;
+    /**
+     * Passed as 0 by every caller; kept but not used.
+     */
+    private int flag;
+    private TaskDetailsBean.DataBean mData;
+
+    public static void open(Context context, int taskId, int flag) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("taskId", taskId);
+        bundle.putInt("flag", flag);
+        Navigation.navigationOpen(context, DetailsFragment6.class, bundle);
+    }
+
+    @Override
+    protected void getIntentParams() {
+        super.getIntentParams();
+        taskId = getArguments().getInt("taskId");
+        flag = getArguments().getInt("flag");
+    }
+
+    @Override
+    protected TaskDetailsContract.Presenter getPresenter() {
+        return new TaskDetailsPresenter(this);
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.fragment_details_6;
+    }
+
+    @Override
+    protected void initGlobalViews() {
+        setTitle();
+        mTitleView.setTitleText("运输中");
+        nodeBtn.setVisibility(View.GONE);
+        EventBus.get().register(this);
+    }
+
+    /**
+     * The presenter appends the nodes to LatLngListManager on every load, so the lists are emptied
+     * first.
+     */
+    @Override
+    protected void requestDatas() {
+        LatLngListManager.getInstance().clear();
+        mPresenter.getTaskDetails(taskId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.get().unregister(this);
+    }
+
+    /**
+     * Posted after a node action or the end of the trip.
+     */
+    @Subscribe
+    public void onNotifyTaskEvent(NotifyTaskEvent event) {
+        requestDatas();
+    }
+
+    @Subscribe
+    public void onTrace(TraceBean.DataBean trace) {
+        if (trace.task_id != taskId || trace.points.isEmpty()) {
+            return;
+        }
+        TraceBean.DataBean.PointBean last = trace.points.get(trace.points.size() - 1);
+        traceView.setText("轨迹点 " + trace.points.size() + " 个，最新位置 (" + last.lat + ", " + last.lng + ") " + last.time);
+    }
+
+    /**
+     * Arrives at the next node; at the last node this ends the trip.
+     */
+    public void onViewClicked() {
+        int next = LatLngListManager.getInstance().getCurPosition() + 1;
+        int last = mData.task_nodes.size() - 1;
+        if (next >= last) {
+            mPresenter.endTask(taskId, mData.task_nodes.get(last).id);
+        } else {
+            mPresenter.nodeActTask(taskId, mData.task_nodes.get(next).id);
+        }
+    }
+
+    @Override
+    public void TaskDetailsRs(TaskDetailsBean.DataBean data) {
+        // Once the trip has ended the waybill goes back to the details page.
+        if (data.status != 6) {
+            TaskDetailsFragment.open(getContext(), taskId);
+            finish();
+            return;
+        }
+        mData = data;
+        taskStateView.setData();
+        LatLngListManager manager = LatLngListManager.getInstance();
+        List<String> cities = manager.getCityList();
+        List<String> types = manager.getTypeList();
+        List<LatLng> points = manager.getLatLons();
+        int cur = manager.getCurPosition();
+        nodeParent.removeAllViews();
+        for (int i = 0; i < cities.size(); i++) {
+            TextView row = new TextView(getContext());
+            row.setPadding(0, 8, 0, 8);
+            row.setText((i + 1) + ". " + ("0".equals(types.get(i)) ? "装货点 " : "卸货点 ") + cities.get(i)
+                    + " (" + points.get(i).latitude + ", " + points.get(i).longitude + ")"
+                    + (i <= cur ? " 已到达" : ""));
+            nodeParent.addView(row);
+        }
+        int next = cur + 1;
+        int last = cities.size() - 1;
+        nodeBtn.setText(next >= last ? "到达" + cities.get(last) + "，结束运输" : "到达" + cities.get(next));
+        nodeBtn.setVisibility(View.VISIBLE);
+        mPresenter.traceTask(taskId);
+    }
+
+    @Override
+    public void finishPage() {
+        finish();
+    }
+}

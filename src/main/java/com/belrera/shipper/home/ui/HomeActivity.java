@@ -1,0 +1,149 @@
+package com.belrera.shipper.home.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bean.UserInfo;
+import com.common_client.R;
+import com.framework_library.base.BaseLoader;
+import com.framework_library.helper.NavigationHelper;
+import com.belrera.shipper.common.loader.CommonLoader;
+import com.belrera.shipper.common.manager.AccountManager;
+import com.belrera.shipper.manage.ui.WaybillTabFragment;
+import com.belrera.shipper.market.fragment.MarketFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The main screen. A bottom bar switches three pages: 0 the market, 1 the waybills (a tab row over
+ * one WaybillTabFragment per phase) and 2 "我的", a list of the screens no other screen opens.
+ * On opening it reloads the user from the server.
+ */
+public class HomeActivity extends FragmentActivity {
+
+    private static final String[] WAYBILL_TABS = {"全部", "待起运", "运输中", "已完成"};
+
+    private View[] mPages;
+    private TextView[] mBottomTabs;
+    private final List<TextView> mWaybillTabs = new ArrayList<>();
+    private ViewPager mWaybillPager;
+
+    public static Intent getIntent(Context context) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        // Back on the main screen, the pages opened on top of it are closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        mPages = new View[]{findViewById(R.id.market_page), findViewById(R.id.waybill_page), findViewById(R.id.me_page)};
+        mBottomTabs = new TextView[]{findViewById(R.id.market_tab), findViewById(R.id.waybill_tab), findViewById(R.id.me_tab)};
+        for (int i = 0; i < mBottomTabs.length; i++) {
+            int page = i;
+            mBottomTabs[i].setOnClickListener(v -> selectPage(page));
+        }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.market_page, new MarketFragment()).commit();
+        }
+        initWaybillPage();
+        initMePage();
+        selectPage(1);
+        loadUser();
+    }
+
+    private void initWaybillPage() {
+        LinearLayout tabRow = findViewById(R.id.waybill_tabs);
+        mWaybillPager = findViewById(R.id.waybill_pager);
+        for (int i = 0; i < WAYBILL_TABS.length; i++) {
+            TextView tab = new TextView(this);
+            tab.setText(WAYBILL_TABS[i]);
+            tab.setGravity(Gravity.CENTER);
+            int index = i;
+            tab.setOnClickListener(v -> mWaybillPager.setCurrentItem(index));
+            tabRow.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            mWaybillTabs.add(tab);
+        }
+        mWaybillPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return WaybillTabFragment.getInstance(position, WAYBILL_TABS[position]);
+            }
+
+            @Override
+            public int getCount() {
+                return WAYBILL_TABS.length;
+            }
+        });
+        mWaybillPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectWaybillTab(position);
+            }
+        });
+        selectWaybillTab(0);
+    }
+
+    private void initMePage() {
+        // One entry per screen that no other screen opens. Each stage adds its screens here, e.g.
+        // entries.put("我的账单", () -> BillListFragment.open(this));
+        Map<String, Runnable> entries = new LinkedHashMap<>();
+
+        List<String> labels = new ArrayList<>(entries.keySet());
+        ListView list = findViewById(R.id.me_list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
+        list.setOnItemClickListener((parent, view, position, id) -> entries.get(labels.get(position)).run());
+    }
+
+    private void selectPage(int page) {
+        NavigationHelper.setCurrentPage(page);
+        int selected = getResources().getColor(R.color.c_00bbe0);
+        int normal = getResources().getColor(R.color.c_a8adb3);
+        for (int i = 0; i < mPages.length; i++) {
+            mPages[i].setVisibility(i == page ? View.VISIBLE : View.GONE);
+            mBottomTabs[i].setTextColor(i == page ? selected : normal);
+        }
+    }
+
+    private void selectWaybillTab(int position) {
+        int selected = getResources().getColor(R.color.c_00bbe0);
+        int normal = getResources().getColor(R.color.c_1a2027);
+        for (int i = 0; i < mWaybillTabs.size(); i++) {
+            mWaybillTabs.get(i).setTextColor(i == position ? selected : normal);
+        }
+    }
+
+    private void loadUser() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("no_cache", "1");
+        CommonLoader.getInstance().updateMeInfo(new BaseLoader.Listener<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                AccountManager.getInstance().updateUserInfo(result.toString());
+            }
+
+            @Override
+            public void onFailure(int code) {
+                Toast.makeText(HomeActivity.this, "网络错误：" + code, Toast.LENGTH_SHORT).show();
+            }
+        }, params);
+    }
+}

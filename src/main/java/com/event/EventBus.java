@@ -1,0 +1,94 @@
+package com.event;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import squareup.otto.Subscribe;
+
+/**
+ * Delivers posted events to the public @Subscribe methods of registered objects whose parameter
+ * type accepts the event. Delivery is on the main thread: at once when posted there, otherwise
+ * posted to it.
+ */
+public class EventBus {
+
+    private static final EventBus INSTANCE = new EventBus();
+
+    private final Handler mMain = new Handler(Looper.getMainLooper());
+    private final Map<Object, List<Method>> mSubscribers = new LinkedHashMap<>();
+
+    public static EventBus get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Registering an object twice has no further effect.
+     */
+    public synchronized void register(Object subscriber) {
+        if (mSubscribers.containsKey(subscriber)) {
+            return;
+        }
+        List<Method> methods = new ArrayList<>();
+        for (Method method : subscriber.getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1) {
+                methods.add(method);
+            }
+        }
+        mSubscribers.put(subscriber, methods);
+    }
+
+    /**
+     * An object that is not registered is ignored.
+     */
+    public synchronized void unregister(Object subscriber) {
+        mSubscribers.remove(subscriber);
+    }
+
+    public void post(Object event) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            dispatch(event);
+        } else {
+            mMain.post(() -> dispatch(event));
+        }
+    }
+
+    public void post(Object event, long delayMs) {
+        mMain.postDelayed(() -> dispatch(event), delayMs);
+    }
+
+    /**
+     * Works on a copy, so handlers may register or unregister; an object unregistered by an
+     * earlier handler gets nothing more.
+     */
+    private void dispatch(Object event) {
+        List<Object> subscribers;
+        synchronized (this) {
+            subscribers = new ArrayList<>(mSubscribers.keySet());
+        }
+        for (Object subscriber : subscribers) {
+            List<Method> methods;
+            synchronized (this) {
+                methods = mSubscribers.get(subscriber);
+            }
+            if (methods == null) {
+                continue;
+            }
+            for (Method method : methods) {
+                if (method.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        method.invoke(subscriber, event);
+                    } catch (IllegalAccessException | InvocationTargetException e) {
+                        throw new RuntimeException("Could not dispatch " + event + " to " + method, e);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.framework_library.navigation;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+/**
+ * A page shown by PageActivity.
+ */
+public class PageFragment extends Fragment {
+
+    /**
+     * Key presses of the hosting PageActivity come here first; true consumes the key.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+}

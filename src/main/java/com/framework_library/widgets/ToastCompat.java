@@ -1,0 +1,14 @@
+package com.framework_library.widgets;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * A short toast shown with the application context, so it outlives the screen that shows it.
+ */
+public class ToastCompat {
+
+    public static Toast makeText(Context context, CharSequence text) {
+        return Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,5 @@
+package com.utils;
+
+public interface Consumer<T> {
+    void accept(T t);
+}

@@ -1,0 +1,20 @@
+package com.baidu.mapapi.search.geocode;
+
+/**
+ * Stand-in for the map SDK's GeoCodeOption (the SDK is not served here): the city and address to
+ * look up.
+ */
+public class GeoCodeOption {
+    String city;
+    String address;
+
+    public GeoCodeOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public GeoCodeOption address(String address) {
+        this.address = address;
+        return this;
+    }
+}

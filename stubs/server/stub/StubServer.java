@@ -1,0 +1,141 @@
+package stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * A stand-in for the app's server, which is not here. It answers the app's form-encoded POSTs to
+ * "/api/&lt;area&gt;/&lt;name&gt;" with JSON {code, message, data}, keeping its state in memory in
+ * {@link #data}, seeded from the classpath resource stub-data.json (stubs/data/stub-data.json).
+ * The endpoints live in CommonApi, TaskApi and MessageApi. GET "/files/&lt;name&gt;.html" serves a
+ * small page (e.g. a contract to sign).
+ */
+public class StubServer {
+
+    public final JsonObject data;
+
+    private final HttpServer server;
+    private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+
+    private StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        CommonApi.register(this);
+        TaskApi.register(this);
+        MessageApi.register(this);
+    }
+
+    /** Starts a server on the port (0 = a free port). */
+    public static StubServer start(int port) {
+        try {
+            StubServer s = new StubServer(port);
+            s.server.start();
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Serves POST "/api/" + name; the handler gets the form params and returns the reply. */
+    public void route(String name, Function<Map<String, String>, JsonObject> handler) {
+        routes.put(name, handler);
+    }
+
+    public static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", "操作成功");
+        o.add("data", data);
+        return o;
+    }
+
+    public static JsonObject fail(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", JsonNull.INSTANCE);
+        return o;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String method = ex.getRequestMethod();
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        String body;
+        synchronized (this) {
+            Function<Map<String, String>, JsonObject> route =
+                    "POST".equals(method) && path.startsWith("/api/") ? routes.get(path.substring(5)) : null;
+            if (route != null) {
+                body = route.apply(readForm(ex.getRequestBody())).toString();
+            } else if ("GET".equals(method) && path.startsWith("/files/") && path.endsWith(".html")) {
+                String name = path.substring(7, path.length() - 5);
+                type = "text/html; charset=utf-8";
+                body = "<html><head><title>" + name + "</title></head><body><h3>" + name
+                        + "</h3><p>合同内容</p></body></html>";
+            } else {
+                status = 404;
+                type = "text/plain; charset=utf-8";
+                body = "not found: " + path;
+            }
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> readForm(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            buf.write(b, 0, n);
+        }
+        Map<String, String> params = new HashMap<>();
+        for (String pair : new String(buf.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return params;
+    }
+
+    public static void main(String[] args) {
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server at " + s.url());
+    }
+}
