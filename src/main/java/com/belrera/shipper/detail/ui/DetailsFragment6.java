@@ -17,6 +17,7 @@ import com.belrera.shipper.manage.bean.TaskDetailsBean;
 import com.belrera.shipper.manage.bean.TraceBean;
 import com.belrera.shipper.manage.contract.TaskDetailsContract;
 import com.belrera.shipper.manage.presenter.TaskDetailsPresenter;
+import com.belrera.shipper.manage.widgets.TaskInfoView1;
 import com.belrera.shipper.manage.widgets.TaskStateView;
 
 import java.util.List;
@@ -30,6 +31,7 @@ import squareup.otto.Subscribe;
 public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract.Presenter> implements TaskDetailsContract.View {
 
     TaskStateView taskStateView;
+    TaskInfoView1 taskInfoView1;
     LinearLayout nodeParent;
     TextView nodeBtn;
     TextView traceView;
@@ -129,6 +131,9 @@ public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract
         }
         mData = data;
         taskStateView.setData();
+        taskInfoView1.setData(data, data.price, data.driver_admin.mobile, data.driver_admin.name, data.driver_admin.head_pic,
+                data.truck.number, data.plan_truck_type, null);
+        taskInfoView1.setColor();
         LatLngListManager manager = LatLngListManager.getInstance();
         List<String> cities = manager.getCityList();
         List<String> types = manager.getTypeList();

@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 
 import com.common_client.R;
 import com.belrera.shipper.common.base.BaseCommonBackFragment_ViewBinding;
+import com.belrera.shipper.manage.widgets.TaskInfoView1;
 import com.belrera.shipper.manage.widgets.TaskStateView;
 
 public class DetailsFragment6_ViewBinding extends BaseCommonBackFragment_ViewBinding {
@@ -22,6 +23,7 @@ public class DetailsFragment6_ViewBinding extends BaseCommonBackFragment_ViewBin
     this.target = target;
 
     target.taskStateView = Utils.findRequiredViewAsType(source, R.id.task_state_view, "field 'taskStateView'", TaskStateView.class);
+    target.taskInfoView1 = Utils.findRequiredViewAsType(source, R.id.task_info_view1, "field 'taskInfoView1'", TaskInfoView1.class);
     target.nodeParent = Utils.findRequiredViewAsType(source, R.id.node_parent, "field 'nodeParent'", LinearLayout.class);
     View view = Utils.findRequiredView(source, R.id.node_btn, "field 'nodeBtn' and method 'onViewClicked'");
     target.nodeBtn = Utils.castView(view, R.id.node_btn, "field 'nodeBtn'", TextView.class);
@@ -42,6 +44,7 @@ public class DetailsFragment6_ViewBinding extends BaseCommonBackFragment_ViewBin
     this.target = null;
 
     target.taskStateView = null;
+    target.taskInfoView1 = null;
     target.nodeParent = null;
     target.nodeBtn = null;
     target.traceView = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import com.belrera.shipper.common.base.BaseCommonBackFragment;
 import com.belrera.shipper.common.event.NotifyTaskEvent;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.widgets.DrawableTextView;
+import com.belrera.shipper.detail.manager.LatLngListManager;
 import com.belrera.shipper.manage.bean.TaskDetailsBean;
 import com.belrera.shipper.manage.contract.TaskDetailsContract;
 import com.belrera.shipper.manage.helper.TaskStateHelper;
 import com.belrera.shipper.manage.presenter.TaskDetailsPresenter;
 import com.belrera.shipper.manage.widgets.TaskAppraiseView;
 import com.belrera.shipper.manage.widgets.TaskCityInfoView;
+import com.belrera.shipper.manage.widgets.TaskInfoView;
 import com.belrera.shipper.manage.widgets.TaskStateView;
 import com.belrera.shipper.web.WebPageFragment;
 
@@ -78,6 +81,9 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
 
     @Override
     protected void requestDatas() {
+        // A status-6 reply is geocoded from the shared node lists, which the presenter only appends
+        // to; names left by another page (one whose lookup failed) would hold this one up.
+        LatLngListManager.getInstance().clear();
         mPresenter.getTaskDetails(taskId);
     }
 
@@ -109,6 +115,7 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
         int state = TaskStateHelper.getInstance().getState();
         taskStateView.setData();
         taskInfoView.setData(data);
+        showCarInfo(data);
         signContractBtn.setVisibility(state == 401 ? View.VISIBLE : View.GONE);
         showFrame(state, data);
         showButtons(state, data);
@@ -136,6 +143,25 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
             appraiseView.setTaskId(taskId);
             mFrameLayout.addView(appraiseView);
         }
+    }
+
+    /**
+     * Carrier, driver and price. A new view each load, since setTypeData3 hides rows that the other
+     * setters never show again. Without a driver only states 301 and 303 show a row (the price);
+     * with one, the price turns into a link to the change log once the price has been changed.
+     */
+    private void showCarInfo(TaskDetailsBean.DataBean data) {
+        ViewGroup parent = getView().findViewById(R.id.car_info_parent);
+        parent.removeAllViews();
+        TaskInfoView infoView = new TaskInfoView(getContext());
+        if (data.driver_admin == null) {
+            infoView.setTypeData3(data, "¥" + data.price + (data.need_invoice == 1 ? "(含票)" : "(不含票)"), null);
+        } else {
+            infoView.setDataChangePrice(data, data.price, data.driver_admin.mobile, data.driver_admin.name, data.driver_admin.head_pic,
+                    data.truck == null ? "" : data.truck.number, data.plan_truck_type, null, data);
+            infoView.setColor();
+        }
+        parent.addView(infoView);
     }
 
     private void showButtons(int state, TaskDetailsBean.DataBean data) {

@@ -72,6 +72,8 @@ public class TaskDetailsBean {
             public int id;
             public String name;
             public String mobile;
+            /** Path under ConstantUrl.IMG_URL(); absent gives the default avatar. */
+            public String head_pic;
         }
 
         public static class OwnerAdminBean implements Serializable {

@@ -64,8 +64,7 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
     private boolean driverClue;
 
     /**
-     * Cleared by every requestDatas. Both onResume and onItemClick act on it only while it is
-     * still true.
+     * Cleared by every requestDatas. onResume acts on it only while it is still true.
      */
     boolean onResume = true;
 
@@ -212,7 +211,7 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
     public void onItemClick(int position, Object item) {
         final TaskWaybillBean.DataBean.ItemsBean bean = (TaskWaybillBean.DataBean.ItemsBean) item;
         // Any company status other than 2 shows a notice instead of opening details.
-        if (onResume && AccountManager.getInstance().getCompanyStatus() != 2) {
+        if (AccountManager.getInstance().getCompanyStatus() != 2) {
             PromptManager.getIMPL().showCommonDialog(getContext(), "", "在您的公司认证成功通过之后，方可使用此功能操作。", "知道了", "", new PromptManager.CommonDialogCallback() {
                 @Override
                 public void onOkClick() {
