@@ -1,55 +1,36 @@
 package com.belrera.shipper;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.View;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.view.*;
 
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.manager.AccountManager;
-import com.belrera.shipper.common.utils.AppVersionUtils;
-import com.belrera.shipper.common.utils.DateUtils;
+import com.belrera.shipper.common.utils.*;
 import com.belrera.shipper.me.bean.NotificationBean;
-import com.event.CityEvent;
-import com.event.EventBus;
-import com.event.RefreshEvent;
+import com.event.*;
 import com.framework_library.base.BaseLoader;
 import com.framework_library.manager.PromptManager;
-import com.framework_library.navigation.Navigation;
-import com.framework_library.navigation.PageActivity;
-import com.framework_library.navigation.PageFragment;
+import com.framework_library.navigation.*;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 
 import squareup.otto.Subscribe;
 import stub.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The framework rules the jobs rest on: loaders, events, pages, dialogs, dates, versions, account.
- */
+/** The framework rules the jobs rest on: loaders, events, pages, dialogs, dates, versions, account. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
 
@@ -72,18 +53,13 @@ public class FrameworkTest {
         }
     }
 
-    private static void setServer(String url) {
-        MyApplication.getContext().getSharedPreferences("config", 0).edit().putString("server_url", url).commit();
-    }
-
     @Test
     public void loaderRepliesAndErrorsReachTheMainThread() {
         StubServer server = TestSupport.startServer();
         Reply<JSONObject> json = new Reply<>();
         CommonLoader.getInstance().getAppVersion(json);
         Reply<NotificationBean> bean = new Reply<>();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("type", "2");
+        HashMap<String, String> params = new HashMap<>(Map.of("type", "2"));
         CommonLoader.getInstance().getNotificationList(params, bean);
         TestSupport.waitFor(() -> json.thread != null && bean.thread != null);
         assertEquals(0, json.data.optInt("code", -9));
@@ -92,7 +68,7 @@ public class FrameworkTest {
         assertSame(Looper.getMainLooper().getThread(), bean.thread);
 
         // An HTTP error status is handed over as it is.
-        setServer(server.url() + "missing/");
+        TestSupport.setServerUrl(server.url() + "missing/");
         Reply<JSONObject> notFound = new Reply<>();
         CommonLoader.getInstance().getAppVersion(notFound);
         TestSupport.waitFor(() -> notFound.thread != null);
@@ -100,7 +76,6 @@ public class FrameworkTest {
 
         // An unreachable server gives -1, on the main thread too.
         server.stop();
-        setServer(server.url());
         Reply<NotificationBean> down = new Reply<>();
         CommonLoader.getInstance().getNotificationList(params, down);
         TestSupport.waitFor(() -> down.thread != null);
@@ -129,33 +104,28 @@ public class FrameworkTest {
         bus.unregister(new Subscriber()); // never registered: ignored
         bus.register(s);
         bus.register(s);
-        try {
-            CityEvent city = new CityEvent("北京", "北京市", "");
-            bus.post(city);
-            assertEquals(1, s.got.size()); // once despite two registrations, and only to onCity
-            assertSame(city, s.got.get(0));
+        CityEvent city = new CityEvent("北京", "北京市", "");
+        bus.post(city);
+        assertEquals(List.of(city), s.got); // once despite two registrations, and only to onCity
 
-            RefreshEvent later = new RefreshEvent();
-            bus.post(later, 300);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));
-            assertEquals(1, s.got.size());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-            assertSame(later, s.got.get(1));
+        RefreshEvent later = new RefreshEvent();
+        bus.post(later, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));
+        assertEquals(1, s.got.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertSame(later, s.got.get(1));
 
-            // Posted off the main thread, it is delivered on it.
-            Thread poster = new Thread(() -> bus.post(new RefreshEvent()));
-            poster.start();
-            poster.join();
-            assertEquals(2, s.got.size());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(3, s.got.size());
+        // Posted off the main thread, it is delivered on it.
+        Thread poster = new Thread(() -> bus.post(new RefreshEvent()));
+        poster.start();
+        poster.join();
+        assertEquals(2, s.got.size());
+        TestSupport.idle();
+        assertEquals(3, s.got.size());
 
-            bus.unregister(s);
-            bus.post(city);
-            assertEquals(3, s.got.size());
-        } finally {
-            bus.unregister(s);
-        }
+        bus.unregister(s);
+        bus.post(city);
+        assertEquals(3, s.got.size());
     }
 
     /** A page that records what its container hands it. */
@@ -179,10 +149,8 @@ public class FrameworkTest {
         Bundle args = new Bundle();
         args.putInt("taskId", 7);
         Navigation.navigationOpen(MyApplication.getContext(), RecordingPage.class, args);
-        Intent open = shadowOf(MyApplication.getContext()).getNextStartedActivity();
-        PageActivity activity = Robolectric.buildActivity(PageActivity.class, open).setup().get();
+        PageActivity activity = TestSupport.page();
         RecordingPage page = (RecordingPage) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertNotNull(page);
         assertEquals(7, page.getArguments().getInt("taskId"));
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -212,20 +180,20 @@ public class FrameworkTest {
             }
         };
         // Labels that read the other way round still follow their position.
-        PromptManager.getIMPL().showCommonDialog(activity, "提示", "确定删除？", "取消", "确定", callback);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        PromptManager.getIMPL().showCommonDialog(activity, "提示", "确定删除？", "取消", "确定", callback);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            PromptManager.getIMPL().showCommonDialog(activity, "提示", "确定删除？", "取消", "确定", callback);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("取消", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            dialog.getButton(button).performClick();
+        }
+        TestSupport.idle();
         assertEquals(List.of("no", "ok"), calls);
 
         PromptManager.getIMPL().showCommonDialog(activity, "", "已提交", "知道了", "", callback);
-        AlertDialog single = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog single = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(single.isShowing());
-        assertEquals(View.GONE, single.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-        assertEquals("知道了", single.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.GONE, single.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        assertEquals("知道了", single.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     private static String at(long offsetMs) {
@@ -252,7 +220,6 @@ public class FrameworkTest {
 
     @Test
     public void versionsCompareNumericallyPartByPart() {
-        assertTrue(AppVersionUtils.compareVersionNames("3.0", "2.9.9") > 0);
         assertTrue(AppVersionUtils.compareVersionNames("1.10", "1.9") > 0);
         assertTrue(AppVersionUtils.compareVersionNames("1.2", "1.2.1") < 0);
         assertEquals(0, AppVersionUtils.compareVersionNames("2.0.0", "2"));

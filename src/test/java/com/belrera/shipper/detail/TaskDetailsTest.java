@@ -1,72 +1,43 @@
 package com.belrera.shipper.detail;
 
-import android.app.AlertDialog;
+import android.app.*;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.belrera.shipper.MyApplication;
-import com.belrera.shipper.TestSupport;
-import com.belrera.shipper.detail.ui.DetailsFragment202;
-import com.belrera.shipper.detail.ui.DetailsFragment6;
-import com.belrera.shipper.detail.ui.TaskDetailsFragment;
+import com.belrera.shipper.common.manager.AccountManager;
+import com.belrera.shipper.detail.manager.LatLngListManager;
+import com.belrera.shipper.detail.ui.*;
 import com.belrera.shipper.manage.helper.TaskStateHelper;
 import com.belrera.shipper.manage.widgets.TaskAppraiseView;
 import com.belrera.shipper.web.WebPageFragment;
 import com.common_client.R;
 import com.framework_library.navigation.PageActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import stub.StubServer;
-
-import static com.belrera.shipper.TestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.belrera.shipper.TestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The waybill details page (TaskDetailsFragment with the real TaskDetailsPresenter and
- * ManagerLoader) against the server stand-in: the presenter's state table, the 202 bid part, and
- * the actions.
- */
+/** The waybill details page (TaskDetailsFragment, TaskDetailsPresenter) with its actions, the in-transit page
+ * (DetailsFragment6), the bid page, truck and driver assignment, the appraisal. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailsTest {
 
-    private StubServer server;
-    private final List<ActivityController<PageActivity>> pages = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<PageActivity> page : pages) {
-            page.pause().stop().destroy();
-        }
-        server.stop();
-    }
+    @Rule
+    public final TestRule rule = withServer();
 
     @Test
     public void eachStatusGivesThePresentersStateTitleHintAndActions() {
@@ -89,8 +60,7 @@ public class TaskDetailsTest {
         for (String[] row : table) {
             assertEquals("task " + row[0], row[1], summary(openDetails(Integer.parseInt(row[0]))));
         }
-        // Statuses the seed lacks: 10 keeps 204 with an empty title and no action; 9 falls back
-        // to a fixed hint; contract statuses 1 and other give 402 and 0.
+        // Statuses the seed lacks; contract statuses 1 and other.
         task(1).addProperty("status", 10);
         assertEquals("204||暂时还没有承运方接受承运|-|-|-|-", summary(openDetails(1)));
         task(13).addProperty("status", 9);
@@ -102,28 +72,32 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void bidStateShowsOwnBidAndLowerBidWarning() {
-        PageActivity page = openDetails(4);
-        assertEquals(202, TaskStateHelper.getInstance().getState());
-        assertEquals("您已出价", text(page, R.id.task_state_hint));
-        assertEquals("济南市历下区 - 青岛市黄岛区", text(page, R.id.city_line_view));
-        assertEquals("无经停", text(page, R.id.city_site_view));
-        assertEquals("360公里", text(page, R.id.city_distance_view));
+    public void infoBlockShowsDriverCarAndChangedPrice() {
+        PageActivity page = openDetails(15);
+        waitFor(() -> !text(page, R.id.user_name_info_view).isEmpty());
+        texts(page, R.id.user_name_info_view, "李师傅 13900000002", R.id.car_num_info_view, "冀A54321",
+                R.id.car_info_view, "厢式车、9.6 米", R.id.price_info_view, "¥9500.0(含票) 价格已修改点击查看");
+        click(page, R.id.user_name_info_view);
+        Intent dial = next();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000002", dial.getDataString());
+        click(page, R.id.price_info_view);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("卸货延误，运费调整为9000元", shadowOf(dialog).getMessage().toString());
+        assertEquals("原价：¥9500.0，修改后：¥9000.0", shadowOf(dialog).getTitle().toString());
 
-        Fragment part = fragment(page).getChildFragmentManager().findFragmentById(R.id.frameLayout);
-        assertTrue(part instanceof DetailsFragment202);
-        View frame = page.findViewById(R.id.frameLayout);
-        assertEquals("¥3800.0 (含票)", text(frame, R.id.price_driver_price_view));
-        assertEquals("您的出价", text(frame, R.id.price_driver_label_view));
-        assertEquals("当前已有更低出价", text(frame, R.id.price_driver_msg_view));
-        assertEquals("最高限价：¥5500.0", text(frame, R.id.detail_max_price_view));
-        assertEquals("出价", text(page, R.id.right_btn));
+        // Task 6 has no truck or driver yet: only the price row.
+        PageActivity pending = openDetails(6);
+        waitFor(() -> !text(pending, R.id.price_info_view).isEmpty());
+        assertEquals("¥2600.0(含票)", text(pending, R.id.price_info_view));
+        assertEquals(View.GONE, pending.findViewById(R.id.user_parent).getVisibility());
+        assertEquals(View.GONE, pending.findViewById(R.id.car_parent).getVisibility());
     }
 
     @Test
     public void unknownWaybillShowsTheServerMessage() {
         PageActivity page = open(99);
-        waitFor(() -> "运单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "运单不存在".equals(toast()));
         assertEquals("", text(page, R.id.city_line_view));
         assertFalse(page.findViewById(R.id.double_parent).isShown());
     }
@@ -131,12 +105,11 @@ public class TaskDetailsTest {
     @Test
     public void cancelReloadsAndRemoveClosesThePage() {
         PageActivity page = openDetails(1);
-        page.findViewById(R.id.right_btn).performClick();
+        click(page, R.id.right_btn);
         waitFor(() -> "取消运输".equals(text(page, R.id.task_state_text)));
         assertEquals(8, task(1).get("status").getAsInt());
         assertEquals("删除运单", text(page, R.id.right_btn));
-
-        page.findViewById(R.id.right_btn).performClick();
+        click(page, R.id.right_btn);
         waitFor(page::isFinishing);
         assertNull(task(1));
     }
@@ -144,12 +117,12 @@ public class TaskDetailsTest {
     @Test
     public void applyAndBidConfirmReloadIntoAssigning() {
         PageActivity fixed = openDetails(5);
-        fixed.findViewById(R.id.right_btn).performClick();
+        click(fixed, R.id.right_btn);
         waitFor(() -> TaskStateHelper.getInstance().getState() == 303 && "指派车辆".equals(text(fixed, R.id.right_btn)));
         assertEquals(3, task(5).get("status").getAsInt());
 
         PageActivity bidding = openDetails(3);
-        bidding.findViewById(R.id.right_btn).performClick();
+        click(bidding, R.id.right_btn);
         waitFor(() -> "指派车辆".equals(text(bidding, R.id.right_btn)));
         assertEquals(3, task(3).get("status").getAsInt());
         assertEquals(4200f, task(3).get("price").getAsFloat(), 0f);
@@ -158,45 +131,28 @@ public class TaskDetailsTest {
     @Test
     public void acceptReloadsAndRejectClosesThePage() {
         PageActivity accepted = openDetails(6);
-        accepted.findViewById(R.id.right_btn).performClick();
+        click(accepted, R.id.right_btn);
         waitFor(() -> "您已指派了车辆及司机，等待货主确认".equals(text(accepted, R.id.task_state_hint)));
-        assertEquals("已接受该运单", ShadowToast.getTextOfLatestToast());
+        assertEquals("已接受该运单", toast());
         assertFalse(accepted.findViewById(R.id.double_parent).isShown());
 
         // Waybill 7 made to wait for the user's answer as well.
         task(7).remove("truck");
         task(7).remove("driver_admin");
         PageActivity rejected = openDetails(7);
-        rejected.findViewById(R.id.left_btn).performClick();
+        click(rejected, R.id.left_btn);
         waitFor(rejected::isFinishing);
-        assertEquals("已拒绝该调度运单", ShadowToast.getTextOfLatestToast());
+        assertEquals("已拒绝该调度运单", toast());
         assertEquals(9, task(7).get("status").getAsInt());
-    }
-
-    @Test
-    public void startingTheTripArrivesAtTheLoadingPointAndMovesToTheInTransitPage() {
-        PageActivity page = openDetails(10);
-        page.findViewById(R.id.right_btn).performClick();
-        waitFor(page::isFinishing);
-        assertEquals("已到达", ShadowToast.getTextOfLatestToast());
-        assertEquals(6, task(10).get("status").getAsInt());
-        assertFalse(task(10).getAsJsonArray("task_nodes").get(0).getAsJsonObject()
-                .get("action_time").getAsString().isEmpty());
-        assertTrue(MyApplication.getContext().getSharedPreferences("account", 0).getBoolean("location_flag", false));
-        Intent next = shadowOf(MyApplication.getContext()).getNextStartedActivity();
-        assertEquals(DetailsFragment6.class.getName(), next.getStringExtra("fragment"));
-        assertEquals(10, next.getBundleExtra("args").getInt("taskId"));
     }
 
     @Test
     public void signingTheContractOpensTheSigningPageAndReloads() {
         PageActivity page = openDetails(9);
-        page.findViewById(R.id.sign_contract_btn).performClick();
+        click(page, R.id.sign_contract_btn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> shadowOf(MyApplication.getContext()).peekNextStartedActivity() != null);
-        Intent web = shadowOf(MyApplication.getContext()).getNextStartedActivity();
-        assertEquals(WebPageFragment.class.getName(), web.getStringExtra("fragment"));
-        assertEquals(server.url() + "files/contract-9.html", web.getBundleExtra("args").getString("url"));
+        waitFor(() -> started());
+        assertEquals(server.url() + "files/contract-9.html", nextArgs(WebPageFragment.class).getString("url"));
         assertEquals(4, task(9).get("contractStatus").getAsInt());
 
         // The page reloads 2 s after signing.
@@ -205,24 +161,216 @@ public class TaskDetailsTest {
         assertFalse(page.findViewById(R.id.sign_contract_btn).isShown());
     }
 
-    // --- helpers ---
-
-    private PageActivity open(int taskId) {
-        TaskDetailsFragment.open(MyApplication.getContext(), taskId);
-        ActivityController<PageActivity> page = Robolectric.buildActivity(PageActivity.class,
-                shadowOf(MyApplication.getContext()).getNextStartedActivity()).setup();
-        pages.add(page);
-        return page.get();
+    @Test
+    public void inTransitPageGeocodesEveryNodeInOrderBeforeFilling() {
+        PageActivity page = openTransit();
+        // Each row carries the point geocoded for its own node (data "places").
+        assertEquals("1. 装货点 北京市 (39.9215, 116.4434) 已到达", row(page, 0));
+        assertEquals("2. 卸货点 济南市 (36.6665, 117.0768)", row(page, 1));
+        assertEquals("3. 卸货点 上海市 (31.2215, 121.5447)", row(page, 2));
+        assertEquals("到达济南市", text(page, R.id.node_btn));
+        waitFor(() -> "轨迹点 1 个，最新位置 (39.9215, 116.4434) 2026-12-16 08:20:00".equals(text(page, R.id.trace_view)));
+        texts(page, R.id.user_name_info_view, "赵师傅 13900000003", R.id.car_num_info_view, "鲁B67890",
+                R.id.price_info_view, "¥8800.0(含票)");
+        click(page, R.id.user_name_info_view);
+        assertEquals("tel:13900000003", next().getDataString());
     }
 
-    private PageActivity openDetails(int taskId) {
-        PageActivity page = open(taskId);
-        waitFor(() -> !text(page, R.id.city_line_view).isEmpty());
+    @Test
+    public void failedLookupLeavesThePageUnfilledAndStartingTheNextTripStillOpensItsPage() {
+        task(11).getAsJsonArray("task_nodes").get(1).getAsJsonObject().addProperty("county_name", "无此区");
+        DetailsFragment6.open(MyApplication.getContext(), 11, 0);
+        PageActivity page = page();
+        waitFor(() -> LatLngListManager.getInstance().getLatLons().size() == 1);
+        settle();
+        assertEquals(1, LatLngListManager.getInstance().getLatLons().size());
+        assertFalse(page.findViewById(R.id.node_btn).isShown());
+        assertEquals(0, ((ViewGroup) page.findViewById(R.id.node_parent)).getChildCount());
+
+        // Back from that page, starting another waybill arrives at its loading point and opens its in-transit page.
+        close(page);
+        PageActivity details = openDetails(10);
+        click(details, R.id.right_btn);
+        waitFor(details::isFinishing);
+        assertEquals("已到达", toast());
+        assertEquals(6, task(10).get("status").getAsInt());
+        assertFalse(actionTime(10, 0).isEmpty());
+        assertTrue(MyApplication.getContext().getSharedPreferences("account", 0).getBoolean("location_flag", false));
+        assertEquals(10, nextArgs(DetailsFragment6.class).getInt("taskId"));
+    }
+
+    @Test
+    public void arrivingAtNodesAndEndingTheTripReachTheServer() {
+        AccountManager.getInstance().setLocationFlag(true);
+        PageActivity page = openTransit();
+        click(page, R.id.node_btn);
+        waitFor(() -> "到达上海市，结束运输".equals(text(page, R.id.node_btn)));
+        assertEquals("已到达", toast());
+        assertTrue(row(page, 1).endsWith("已到达"));
+        assertFalse(actionTime(11, 1).isEmpty());
+        waitFor(() -> text(page, R.id.trace_view).startsWith("轨迹点 2 个，最新位置 (36.6665, 117.0768)"));
+
+        click(page, R.id.node_btn);
+        waitFor(page::isFinishing);
+        assertEquals("运输已完成", toast());
+        assertFalse(actionTime(11, 2).isEmpty());
+        assertEquals(7, task(11).get("status").getAsInt());
+        assertFalse(MyApplication.getContext().getSharedPreferences("account", 0).getBoolean("location_flag", true));
+        assertEquals(11, nextArgs(TaskDetailsFragment.class).getInt("taskId"));
+    }
+
+    @Test
+    public void perTonBidIsCheckedAgainstTheMaxPriceAndSubmitted() {
+        PageActivity details = openDetails(2);
+        PageActivity bid = openFrom(details, R.id.right_btn, BidFragment.class);
+        assertTrue(bid.findViewById(R.id.type2PriceLayout).isShown());
+        assertFalse(bid.findViewById(R.id.type1PriceLayout).isShown());
+        assertEquals("¥3000.0", text(bid, R.id.tv_can_max_price));
+        click(bid, R.id.confirm_btn);
+        assertEquals("请输入出价", toast());
+        EditText perTon = bid.findViewById(R.id.perWeightEditText);
+        perTon.setText("200");
+        click(bid, R.id.confirm_btn);
+        assertEquals("出价不能高于 ¥3000.0", toast());
+        assertTrue(task(2).get("my_latest_bid").isJsonNull());
+
+        perTon.setText("100");
+        assertEquals("¥2000.0", text(bid, R.id.totalWeightValueTv));
+        click(bid, R.id.confirm_btn);
+        waitFor(bid::isFinishing);
+        assertEquals("出价成功", toast());
+        assertEquals(2000f, task(2).getAsJsonObject("my_latest_bid").get("price").getAsFloat(), 0f);
+        // The details page reloads into "bid placed" (202).
+        waitFor(() -> "您已出价".equals(text(details, R.id.task_state_hint)));
+    }
+
+    @Test
+    public void bidStateShowsOwnBidAndTotalBidMustUndercutTheLowest() {
+        PageActivity details = openDetails(4);
+        assertEquals(202, TaskStateHelper.getInstance().getState());
+        Fragment content = details.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(content.getChildFragmentManager().findFragmentById(R.id.frameLayout) instanceof DetailsFragment202);
+        texts(details, R.id.task_state_hint, "您已出价", R.id.city_line_view, "济南市历下区 - 青岛市黄岛区",
+                R.id.city_site_view, "无经停", R.id.city_distance_view, "360公里",
+                R.id.price_driver_price_view, "¥3800.0 (含票)", R.id.price_driver_label_view, "您的出价",
+                R.id.price_driver_msg_view, "当前已有更低出价", R.id.detail_max_price_view, "最高限价：¥5500.0",
+                R.id.right_btn, "出价");
+
+        PageActivity bid = openFrom(details, R.id.right_btn, BidFragment.class);
+        assertTrue(bid.findViewById(R.id.type1PriceLayout).isShown());
+        assertEquals("¥3500.0", text(bid, R.id.tv_can_max_price));
+        EditText total = bid.findViewById(R.id.edit_text);
+        total.setText("3550");
+        click(bid, R.id.confirm_btn);
+        assertEquals("出价不能高于 ¥3500.0", toast());
+        total.setText("3400");
+        click(bid, R.id.confirm_btn);
+        waitFor(bid::isFinishing);
+        assertEquals(3400f, task(4).getAsJsonObject("latest_bid").get("price").getAsFloat(), 0f);
+        waitFor(() -> "¥3400.0 (含票)".equals(text(details, R.id.price_driver_price_view)));
+        assertEquals("", text(details, R.id.price_driver_msg_view));
+    }
+
+    @Test
+    public void assigningATruckAndADriverLeadsToTheContract() {
+        PageActivity details = openDetails(8);
+        PageActivity assign = openFrom(details, R.id.right_btn, NewAssignCarFragment.class);
+        click(assign, R.id.btn);
+        assertEquals("请选择车辆", toast());
+        choose(assign, R.id.assign_car_view, 1);
+        click(assign, R.id.btn);
+        assertEquals("请选择司机", toast());
+        choose(assign, R.id.assign_driver_view, 2);
+        // Method 1 (网络货运) needs the driver's amount.
+        choose(assign, R.id.shipping_method_group, 1);
+        texts(assign, R.id.assign_car_text, "冀A54321 平板", R.id.assign_driver_text, "赵师傅 13900000003",
+                R.id.shipping_method_info, "网络货运");
+        assertTrue(assign.findViewById(R.id.method_group1).isShown());
+        click(assign, R.id.btn);
+        assertEquals("请输入司机运费", toast());
+        click(assign, R.id.driver_money2_group);
+        AlertDialog money = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(money).getView()).setText("1800");
+        money.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1800", text(assign, R.id.tv_driver_money2));
+
+        click(assign, R.id.btn);
+        waitFor(assign::isFinishing);
+        assertEquals("指派成功", toast());
+        JsonObject task = task(8);
+        assertEquals(4, task.get("status").getAsInt());
+        assertEquals(2, task.getAsJsonObject("truck").get("id").getAsInt());
+        assertEquals(3, task.getAsJsonObject("driver_admin").get("id").getAsInt());
+        assertEquals("1", task.get("shipping_method").getAsString());
+        assertEquals("1800", task.get("driver_money").getAsString());
+        waitFor(() -> details.findViewById(R.id.sign_contract_btn).isShown());
+    }
+
+    @Test
+    public void appraisalTakesTheStarsAndSubmitsThem() {
+        PageActivity details = openDetails(12);
+        View submit = details.findViewById(R.id.submit_btn);
+        click(details, R.id.submit_btn);
+        waitFor(() -> "请选择评分".equals(toast()));
+        assertTrue(submit.isEnabled());
+
+        click(details, R.id.star_4);
+        int on = details.getColor(R.color.manage_star_on);
+        int[] stars = {R.id.star_1, R.id.star_2, R.id.star_3, R.id.star_4, R.id.star_5};
+        for (int i = 0; i < stars.length; i++) {
+            int color = ((ColorDrawable) details.findViewById(stars[i]).getBackground()).getColor();
+            assertEquals("star " + (i + 1), i < 4, color == on);
+        }
+        click(details, R.id.submit_btn);
+        waitFor(() -> !submit.isEnabled());
+        assertEquals("已评价", text(details, R.id.submit_btn));
+        assertEquals("评价成功", toast());
+        assertEquals(4, task(12).get("stars").getAsInt());
+    }
+
+    private static PageActivity openTransit() {
+        DetailsFragment6.open(MyApplication.getContext(), 11, 0);
+        PageActivity page = page();
+        waitFor(() -> page.findViewById(R.id.node_btn).isShown());
         return page;
     }
 
-    private static Fragment fragment(PageActivity page) {
-        return page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    /** Taps a button of one page and runs the page it opens, which must be the given one. */
+    private static PageActivity openFrom(PageActivity from, int button, Class<?> expected) {
+        click(from, button);
+        Intent intent = next();
+        assertEquals(expected.getName(), intent.getStringExtra("fragment"));
+        return page(intent);
+    }
+
+    /** Taps a row that opens a list sheet and picks the item at index. */
+    private static void choose(PageActivity page, int row, int index) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(page, row);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sheet.findViewById(R.id.item_container)).getChildAt(index).performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    private static String row(PageActivity page, int index) {
+        return ((TextView) ((ViewGroup) page.findViewById(R.id.node_parent)).getChildAt(index)).getText().toString();
+    }
+
+    private static String actionTime(int task, int node) {
+        return task(task).getAsJsonArray("task_nodes").get(node).getAsJsonObject().get("action_time").getAsString();
+    }
+
+    private static PageActivity open(int taskId) {
+        TaskDetailsFragment.open(MyApplication.getContext(), taskId);
+        return page();
+    }
+
+    private static PageActivity openDetails(int taskId) {
+        PageActivity page = open(taskId);
+        waitFor(() -> !text(page, R.id.city_line_view).isEmpty());
+        return page;
     }
 
     private static String summary(PageActivity page) {
@@ -236,22 +384,5 @@ public class TaskDetailsTest {
                 + "|" + (page.findViewById(R.id.sign_contract_btn).isShown() ? text(page, R.id.sign_contract_btn) : "-")
                 + "|" + (frame.getChildCount() > 0 && frame.getChildAt(0) instanceof TaskAppraiseView ? "评价"
                 : frame.getChildCount() > 0 ? frame.getChildAt(0).getClass().getSimpleName() : "-");
-    }
-
-    private static String text(PageActivity page, int id) {
-        return text(page.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject task(int id) {
-        for (JsonElement e : server.data.getAsJsonArray("tasks")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }
