@@ -4,11 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Server stand-in endpoints of CommonLoader (stage 1): the user ("user/info"), the user's focus
  * areas ("user/focus_area", add/del by province and city on data "user".user.focus_area), contract
  * signing of a waybill ("task/sign", on data "tasks"), the app version ("app/version", data
  * "app_version") and the area tree ("area/all", data "areas": province → cities → counties).
+ * Stage 2 adds bills ("bill/dict", "bill/list"), complaints ("complain/list", "complain/add",
+ * "complain/detail") and more below, each route with a note.
  */
 class CommonApi {
 
@@ -84,6 +93,116 @@ class CommonApi {
             return StubServer.ok(data);
         });
 
+        // Bills (data "bills"), newest first, 10 a page; "status" keeps one agent_status value of
+        // the dictionary (data "bill_dict").
+        s.route("bill/dict", p -> StubServer.ok(s.data.getAsJsonObject("bill_dict")));
+        s.route("bill/list", p -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.data.getAsJsonArray("bills")) {
+                JsonObject bill = e.getAsJsonObject();
+                if (p.get("status") == null || p.get("status").equals(bill.get("status").getAsString())) {
+                    found.add(bill);
+                }
+            }
+            return page(found, p.get("curPage"));
+        });
+
+        // Complaints (data "complains"), newest first, 10 a page; handleStatus 0/1, and the
+        // creation day within gt_ctime..lt_ctime (yyyy-MM-dd, both days included).
+        s.route("complain/list", p -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : s.data.getAsJsonArray("complains")) {
+                JsonObject c = e.getAsJsonObject();
+                String day = c.get("ctime").getAsString().substring(0, 10);
+                if ((p.get("handleStatus") == null || p.get("handleStatus").equals(c.get("handle_status").getAsString()))
+                        && (p.get("gt_ctime") == null || day.compareTo(p.get("gt_ctime")) >= 0)
+                        && (p.get("lt_ctime") == null || day.compareTo(p.get("lt_ctime")) <= 0)) {
+                    found.add(c);
+                }
+            }
+            return page(found, p.get("pageNo"));
+        });
+
+        s.route("complain/add", p -> {
+            for (String key : new String[]{"type", "obj", "content"}) {
+                if (p.get(key) == null || p.get(key).isEmpty()) {
+                    return StubServer.fail(1, "请填写投诉类型、对象和内容");
+                }
+            }
+            JsonArray complains = s.data.getAsJsonArray("complains");
+            int id = 0;
+            for (JsonElement e : complains) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", id + 1);
+            for (String key : new String[]{"type", "obj", "task_no", "time", "contact_name", "phone", "content", "pic"}) {
+                c.addProperty(key, p.getOrDefault(key, ""));
+            }
+            c.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            c.addProperty("handle_status", 0);
+            c.addProperty("handle_result", "");
+            complains.add(c);
+            JsonObject reply = StubServer.ok(c);
+            reply.addProperty("message", "投诉已提交");
+            return reply;
+        });
+
+        s.route("complain/detail", p -> {
+            for (JsonElement e : s.data.getAsJsonArray("complains")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(p.get("id"))) {
+                    return StubServer.ok(e);
+                }
+            }
+            return StubServer.fail(404, "投诉不存在");
+        });
+
         s.route("area/all", p -> StubServer.ok(s.data.getAsJsonArray("areas")));
+
+        // The user's contact address, kept as data "user".user.address.
+        s.route("user/address", p -> {
+            for (String key : new String[]{"provinceName", "address", "name", "phone"}) {
+                if (p.get(key) == null || p.get(key).isEmpty()) {
+                    return StubServer.fail(1, "请填写完整的地址信息");
+                }
+            }
+            JsonObject address = new JsonObject();
+            for (String key : new String[]{"provinceName", "cityName", "countyName", "address", "name", "phone", "remark"}) {
+                address.addProperty(key, p.getOrDefault(key, ""));
+            }
+            s.data.getAsJsonObject("user").getAsJsonObject("user").add("address", address);
+            return StubServer.ok(address);
+        });
+
+        // The user's ID-card photos (uploaded paths), kept as {url} in pic_card1 / pic_card2.
+        s.route("user/id_card", p -> {
+            if (p.get("pic_card1") == null || p.get("pic_card2") == null) {
+                return StubServer.fail(1, "请上传身份证正反面照片");
+            }
+            JsonObject user = s.data.getAsJsonObject("user").getAsJsonObject("user");
+            for (String key : new String[]{"pic_card1", "pic_card2"}) {
+                JsonObject pic = new JsonObject();
+                pic.addProperty("url", p.get(key));
+                user.add(key, pic);
+            }
+            return StubServer.ok(null);
+        });
+    }
+
+    /** One page (10 items, highest id first) as {pagination: {curPage, totalPage}, items}. */
+    static JsonObject page(List<JsonObject> found, String pageParam) {
+        found.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsInt()).reversed());
+        int page = pageParam == null ? 1 : Integer.parseInt(pageParam);
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * 10; i >= 0 && i < found.size() && i < page * 10; i++) {
+            items.add(found.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("curPage", page);
+        pagination.addProperty("totalPage", (found.size() + 9) / 10);
+        JsonObject data = new JsonObject();
+        data.add("pagination", pagination);
+        data.add("items", items);
+        return StubServer.ok(data);
     }
 }

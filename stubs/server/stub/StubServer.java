@@ -19,17 +19,23 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A stand-in for the app's server, which is not here. It answers the app's form-encoded POSTs to
  * "/api/&lt;area&gt;/&lt;name&gt;" with JSON {code, message, data}, keeping its state in memory in
  * {@link #data}, seeded from the classpath resource stub-data.json (stubs/data/stub-data.json).
- * The endpoints live in CommonApi, TaskApi and MessageApi. GET "/files/&lt;name&gt;.html" serves a
- * small page (e.g. a contract to sign).
+ * The endpoints live in CommonApi, TaskApi, MessageApi and MeApi. GET "/files/&lt;path&gt;" serves an
+ * uploaded file, and "/files/&lt;name&gt;.html" a small page (e.g. a contract to sign). Multipart
+ * POSTs reach their route with the parts as params.
  */
 public class StubServer {
 
     public final JsonObject data;
+
+    /** Uploaded files by relative path, served by GET "/files/" + path. */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     private final HttpServer server;
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
@@ -43,6 +49,7 @@ public class StubServer {
         CommonApi.register(this);
         TaskApi.register(this);
         MessageApi.register(this);
+        MeApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port). */
@@ -91,11 +98,16 @@ public class StubServer {
         int status = 200;
         String type = "application/json; charset=utf-8";
         String body;
+        byte[] file = null;
         synchronized (this) {
             Function<Map<String, String>, JsonObject> route =
                     "POST".equals(method) && path.startsWith("/api/") ? routes.get(path.substring(5)) : null;
             if (route != null) {
-                body = route.apply(readForm(ex.getRequestBody())).toString();
+                body = route.apply(readForm(ex.getRequestBody(), ex.getRequestHeaders().getFirst("Content-Type"))).toString();
+            } else if ("GET".equals(method) && path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+                file = files.get(path.substring(7));
+                type = "application/octet-stream";
+                body = "";
             } else if ("GET".equals(method) && path.startsWith("/files/") && path.endsWith(".html")) {
                 String name = path.substring(7, path.length() - 5);
                 type = "text/html; charset=utf-8";
@@ -107,7 +119,7 @@ public class StubServer {
                 body = "not found: " + path;
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = file != null ? file : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -115,11 +127,14 @@ public class StubServer {
         }
     }
 
-    private static Map<String, String> readForm(InputStream in) throws IOException {
+    private static Map<String, String> readForm(InputStream in, String contentType) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) > 0; ) {
             buf.write(b, 0, n);
+        }
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            return readMultipart(buf.toByteArray(), contentType.substring(contentType.indexOf("boundary=") + 9));
         }
         Map<String, String> params = new HashMap<>();
         for (String pair : new String(buf.toByteArray(), StandardCharsets.UTF_8).split("&")) {
@@ -130,6 +145,23 @@ public class StubServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return params;
+    }
+
+    /**
+     * The parts of a multipart body by name (the app sends files only). Each part's bytes are kept
+     * as ISO-8859-1 text, one char a byte, so getBytes(ISO_8859_1) gives them back.
+     */
+    private static Map<String, String> readMultipart(byte[] body, String boundary) {
+        Map<String, String> params = new HashMap<>();
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            params.put(name.group(1), part.substring(head + 4, part.length() - 2));
         }
         return params;
     }

@@ -26,6 +26,14 @@ public class UserInfo extends Entity {
             public int is_company_import;
             /** Unread notifications. */
             public int message_count;
+            /** The user's real name and ID-card number. */
+            public String name;
+            public String id_card;
+            /** The user's ID-card photos, front and back. */
+            public PicBean pic_card1;
+            public PicBean pic_card2;
+            /** The saved contact address; null when none. */
+            public AddressBean address;
             /** Null when no truck is bound. */
             public TruckBean truck;
             /** Null when the user has no company. */
@@ -36,6 +44,16 @@ public class UserInfo extends Entity {
                 public String number;
                 /** 0 bound and approved, 1 under review, 2 rejected. */
                 public int status;
+            }
+
+            public static class AddressBean implements Serializable {
+                public String provinceName;
+                public String cityName;
+                public String countyName;
+                public String address;
+                public String name;
+                public String phone;
+                public String remark;
             }
 
             public static class FocusAreaBean implements Serializable {

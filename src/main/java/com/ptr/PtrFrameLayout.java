@@ -67,13 +67,15 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     /**
-     * Shows the header and starts a refresh, as a released pull would.
+     * Starts a refresh as a released pull would, once the header has scrolled in (the next frame):
+     * the caller's own changes made right after this call are in place by then.
      */
     public void autoRefresh() {
         if (mRefreshing) {
             return;
         }
-        beginRefresh();
+        mRefreshing = true;
+        post(this::beginRefresh);
     }
 
     public void refreshComplete() {

@@ -2,12 +2,19 @@ package com.belrera.shipper.common.loader;
 
 import com.bean.UserInfo;
 import com.framework_library.base.BaseLoader;
+import com.belrera.shipper.common.bean.IdCardHomeOrcResult;
 import com.belrera.shipper.common.constans.ConstantUrl;
 import com.belrera.shipper.common.widgets.cityselector.model.AreaModel;
+import com.belrera.shipper.me.bean.BillBean;
+import com.belrera.shipper.me.bean.BillDict;
+import com.belrera.shipper.me.bean.ComplainBean;
 import com.belrera.shipper.me.bean.NotificationBean;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,12 +50,58 @@ public class CommonLoader extends BaseLoader {
         post(ConstantUrl.API_URL() + "app/version", new HashMap<String, String>(), JSONObject.class, listener);
     }
 
+    public void getBillDict(Listener<BillDict> listener) {
+        post(ConstantUrl.API_URL() + "bill/dict", new HashMap<String, String>(), BillDict.class, listener);
+    }
+
+    /**
+     * params: curPage, status (optional, an agent_status value of the dictionary).
+     */
+    public void getBillList(HashMap<String, String> params, Listener<BillBean> listener) {
+        post(ConstantUrl.API_URL() + "bill/list", params, BillBean.class, listener);
+    }
+
+    /**
+     * params: pageNo, handleStatus (0/1), gt_ctime, lt_ctime (yyyy-MM-dd), each optional but pageNo.
+     */
+    public void getComplainList(HashMap<String, String> params, Listener<ComplainBean> listener) {
+        post(ConstantUrl.API_URL() + "complain/list", params, ComplainBean.class, listener);
+    }
+
+    /**
+     * params: type, obj, task_no, time, contact_name, phone, content, pic (optional).
+     */
+    public void addComplain(Map<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "complain/add", params, JSONObject.class, listener);
+    }
+
+    public void getComplainDetail(int id, Listener<JSONObject> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        post(ConstantUrl.API_URL() + "complain/detail", params, JSONObject.class, listener);
+    }
+
     public void getAllArea(Listener<AreaModel> listener) {
         post(ConstantUrl.API_URL() + "area/all", new HashMap<String, String>(), AreaModel.class, listener);
     }
 
     public void bindCom(Map params, Listener<JSONObject> listener) {
         post(ConstantUrl.API_URL() + "company/bind", params, JSONObject.class, listener);
+    }
+
+    /**
+     * Uploads one picture on the calling thread (not the main one); reply data.url is its stored
+     * path, relative to ConstantUrl.IMG_URL().
+     */
+    public JSONObject uploadImage(File file) throws IOException, JSONException {
+        return upload(ConstantUrl.API_URL() + "file/upload", file, JSONObject.class);
+    }
+
+    /**
+     * Reads the name and number from the photo of an ID card's front.
+     */
+    public void ocrIdCardHome(File file, Listener<IdCardHomeOrcResult> listener) {
+        upload(ConstantUrl.API_URL() + "ocr/idcard", file, IdCardHomeOrcResult.class, listener);
     }
 
     /**
@@ -69,6 +122,21 @@ public class CommonLoader extends BaseLoader {
      */
     public void updateFocusArea(Map<String, String> params, Listener<JSONObject> listener) {
         post(ConstantUrl.API_URL() + "user/focus_area", params, JSONObject.class, listener);
+    }
+
+    /**
+     * Saves the user's contact address. params: provinceName, cityName, countyName, address,
+     * name, phone, remark.
+     */
+    public void addAddress(Map<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "user/address", params, JSONObject.class, listener);
+    }
+
+    /**
+     * Saves the user's ID-card photos. params: pic_card1, pic_card2 (uploaded paths).
+     */
+    public void updateIdCard(Map<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "user/id_card", params, JSONObject.class, listener);
     }
 
     /**

@@ -17,18 +17,31 @@ import android.widget.Toast;
 
 import com.bean.UserInfo;
 import com.common_client.R;
+import com.event.EventBus;
 import com.framework_library.base.BaseLoader;
 import com.framework_library.helper.NavigationHelper;
+import com.framework_library.navigation.Navigation;
+import com.belrera.shipper.common.event.UpdateUserEvent;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
 import com.belrera.shipper.market.fragment.MarketFragment;
+import com.belrera.shipper.me.ui.AuthHelper;
+import com.belrera.shipper.me.ui.InputCompanyFragment;
+import com.belrera.shipper.me.ui.AboutFragment;
+import com.belrera.shipper.me.ui.BillListFragment;
+import com.belrera.shipper.me.ui.ComplainListFragment;
+import com.belrera.shipper.me.ui.AddressFragment;
+import com.belrera.shipper.me.ui.CredentialsInfoFragment;
+import com.belrera.shipper.me.ui.agent.StartShipmentFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import squareup.otto.Subscribe;
 
 /**
  * The main screen. A bottom bar switches three pages: 0 the market, 1 the waybills (a tab row over
@@ -68,6 +81,21 @@ public class HomeActivity extends FragmentActivity {
         initMePage();
         selectPage(1);
         loadUser();
+        EventBus.get().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.get().unregister(this);
+    }
+
+    /**
+     * Posted after the company was submitted: its state is in the user.
+     */
+    @Subscribe
+    public void onUpdateUserEvent(UpdateUserEvent event) {
+        loadUser();
     }
 
     private void initWaybillPage() {
@@ -103,9 +131,15 @@ public class HomeActivity extends FragmentActivity {
     }
 
     private void initMePage() {
-        // One entry per screen that no other screen opens. Each stage adds its screens here, e.g.
-        // entries.put("我的账单", () -> BillListFragment.open(this));
+        // One entry per screen that no other screen opens.
         Map<String, Runnable> entries = new LinkedHashMap<>();
+        entries.put("企业认证", () -> InputCompanyFragment.open(this));
+        entries.put("我的账单", () -> BillListFragment.open(this));
+        entries.put("投诉管理", () -> ComplainListFragment.open(this));
+        entries.put("关于我们", () -> Navigation.navigationOpen(this, AboutFragment.class));
+        entries.put("关注区域", () -> Navigation.navigationOpen(this, StartShipmentFragment.class));
+        entries.put("常用地址", () -> AddressFragment.open(this));
+        entries.put("认证信息", () -> CredentialsInfoFragment.open(this));
 
         List<String> labels = new ArrayList<>(entries.keySet());
         ListView list = findViewById(R.id.me_list);
@@ -138,6 +172,8 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onSuccess(UserInfo result) {
                 AccountManager.getInstance().updateUserInfo(result.toString());
+                // The company audit popup, once per run, while the company is not approved.
+                AuthHelper.popOnce(HomeActivity.this);
             }
 
             @Override
