@@ -50,6 +50,9 @@ public class StubServer {
         TaskApi.register(this);
         MessageApi.register(this);
         MeApi.register(this);
+        CertApi.register(this);
+        CarApi.register(this);
+        DriverApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port). */

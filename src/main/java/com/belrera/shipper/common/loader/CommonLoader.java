@@ -46,6 +46,28 @@ public class CommonLoader extends BaseLoader {
         post(ConstantUrl.API_URL() + "task/sign", params, JSONObject.class, listener);
     }
 
+    /**
+     * The agent's cars. params: curPage, type (0 approved, 1 the others), and optional number
+     * (plate keyword), car_type, car_length.
+     */
+    public void getCarList(HashMap<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "car/list", params, JSONObject.class, listener);
+    }
+
+    /**
+     * Adds a car, or with "id" saves an existing one; either then waits for review.
+     */
+    public void addCar(Map<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "car/add", params, JSONObject.class, listener);
+    }
+
+    /**
+     * Stops using a car. params: id.
+     */
+    public void stopCar(HashMap<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "car/stop", params, JSONObject.class, listener);
+    }
+
     public void getAppVersion(Listener<JSONObject> listener) {
         post(ConstantUrl.API_URL() + "app/version", new HashMap<String, String>(), JSONObject.class, listener);
     }
@@ -139,10 +161,62 @@ public class CommonLoader extends BaseLoader {
         post(ConstantUrl.API_URL() + "user/id_card", params, JSONObject.class, listener);
     }
 
+    /** user/info as it comes: data.user with the fields UserInfo leaves out. */
+    public void getUserJson(Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "user/info", new HashMap<String, String>(), JSONObject.class, listener);
+    }
+
+    /** params: name, id_card, pic_card1, pic_card2; the user then waits for review. */
+    public void registerUser(Map<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "user/register", params, JSONObject.class, listener);
+    }
+
+    /**
+     * params: pic_card1, pic_card2, driving_license_pic, and the truck's number, car_type,
+     * car_length, check_expire, permit_expire.
+     */
+    public void driverApprove(Map<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "driver/approve", params, JSONObject.class, listener);
+    }
+
+    /** The driver's own truck, then under review. params: those of car/add but the trailer's. */
+    public void bindTruck(Map<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "truck/bind", params, JSONObject.class, listener);
+    }
+
+    public void unbindTruck(Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "truck/unbind", new HashMap<String, String>(), JSONObject.class, listener);
+    }
+
     /**
      * params: curPage, type (1 waybill messages, 2 system messages).
      */
     public void getNotificationList(HashMap<String, String> params, Listener<NotificationBean> listener) {
         post(ConstantUrl.API_URL() + "message/list", params, NotificationBean.class, listener);
+    }
+
+    /**
+     * The company's drivers. params: curPage, keyword (in name or mobile), type (1 with a truck,
+     * 2 without); data {pagination, items: [{id, name, mobile, car_num, car_info}]}.
+     */
+    public void getHangDriverList(HashMap<String, String> params, Listener<JSONObject> listener) {
+        post(ConstantUrl.API_URL() + "driver/list", params, JSONObject.class, listener);
+    }
+
+    /**
+     * Finds a driver by mobile and name: code 2 not found, 3 the name does not match; data as a
+     * list item plus state (1 no truck, 2 with a truck, 3 already one of the company's drivers).
+     */
+    public void queryHangDriver(String mobile, String name, Listener<JSONObject> listener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("name", name);
+        post(ConstantUrl.API_URL() + "driver/query", params, JSONObject.class, listener);
+    }
+
+    public void addHangDriver(int id, Listener<JSONObject> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        post(ConstantUrl.API_URL() + "driver/add", params, JSONObject.class, listener);
     }
 }

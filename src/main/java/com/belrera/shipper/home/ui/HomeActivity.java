@@ -24,6 +24,7 @@ import com.framework_library.navigation.Navigation;
 import com.belrera.shipper.common.event.UpdateUserEvent;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.manager.AccountManager;
+import com.belrera.shipper.common.widgets.window.DriverAuthWidow;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
 import com.belrera.shipper.market.fragment.MarketFragment;
 import com.belrera.shipper.me.ui.AuthHelper;
@@ -33,7 +34,10 @@ import com.belrera.shipper.me.ui.BillListFragment;
 import com.belrera.shipper.me.ui.ComplainListFragment;
 import com.belrera.shipper.me.ui.AddressFragment;
 import com.belrera.shipper.me.ui.CredentialsInfoFragment;
+import com.belrera.shipper.me.ui.agent.DriverManagerFragment;
+import com.belrera.shipper.me.ui.agent.CarManagerFragment;
 import com.belrera.shipper.me.ui.agent.StartShipmentFragment;
+import com.belrera.shipper.me.ui.driver.DriverApproveFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,6 +144,10 @@ public class HomeActivity extends FragmentActivity {
         entries.put("关注区域", () -> Navigation.navigationOpen(this, StartShipmentFragment.class));
         entries.put("常用地址", () -> AddressFragment.open(this));
         entries.put("认证信息", () -> CredentialsInfoFragment.open(this));
+        entries.put("司机认证", () -> DriverAuthWidow.checkAndShow(this));
+        entries.put("司机审核", () -> DriverApproveFragment.open(this));
+        entries.put("车辆管理", () -> CarManagerFragment.open(this));
+        entries.put("司机管理", () -> DriverManagerFragment.open(this));
 
         List<String> labels = new ArrayList<>(entries.keySet());
         ListView list = findViewById(R.id.me_list);
