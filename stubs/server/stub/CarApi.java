@@ -10,17 +10,12 @@ import java.util.Map;
 
 /**
  * Server stand-in endpoints of the agent's cars (data "cars"; status 0 in review, 1 approved,
- * 2 rejected with reject_reason, 3 stopped): the lists ("car/list"), adding or saving a car
- * ("car/add", which then waits for review) and stopping one ("car/stop").
+ * 2 rejected with reject_reason, 3 stopped).
  */
 class CarApi {
 
-    private static final String[] REQUIRED = {"number", "car_type", "car_length",
-            "driving_license_home_pic", "driving_license_second_pic", "navicert_pic"};
-
     static void register(StubServer s) {
-        // type 0 the approved cars, 1 the others; number is a plate keyword; car_type and
-        // car_length must match when given. Newest first, 10 a page.
+        // type 0 the approved cars, 1 the others; number is a plate keyword.
         s.route("car/list", p -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : s.data.getAsJsonArray("cars")) {
@@ -36,10 +31,9 @@ class CarApi {
 
         // All params are stored; with "id" they replace that car's record. Plates are unique.
         s.route("car/add", p -> {
-            for (String key : REQUIRED) {
-                if (p.getOrDefault(key, "").isEmpty()) {
-                    return StubServer.fail(1, "请填写车牌号、车型、车长并上传证件照片");
-                }
+            if (CommonApi.missing(p, "number", "car_type", "car_length", "driving_license_home_pic",
+                    "driving_license_second_pic", "navicert_pic")) {
+                return StubServer.fail(1, "请填写车牌号、车型、车长并上传证件照片");
             }
             JsonArray cars = s.data.getAsJsonArray("cars");
             int id = 0;
@@ -63,9 +57,7 @@ class CarApi {
             car.addProperty("status", 0);
             cars.remove(old);
             cars.add(car);
-            JsonObject reply = StubServer.ok(car);
-            reply.addProperty("message", "提交成功，请等待审核");
-            return reply;
+            return CommonApi.ok(car, "提交成功，请等待审核");
         });
 
         s.route("car/stop", p -> {
@@ -74,9 +66,7 @@ class CarApi {
                 return StubServer.fail(3, "车辆不存在");
             }
             car.addProperty("status", 3);
-            JsonObject reply = StubServer.ok(car);
-            reply.addProperty("message", "车辆已停用");
-            return reply;
+            return CommonApi.ok(car, "车辆已停用");
         });
     }
 

@@ -5,29 +5,27 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Server stand-in endpoints of the certification pages, on data "user".user: the user's own
- * certification ("user/register"), the driver's with the truck ("driver/approve"), and the
- * driver's truck ("truck/bind", "truck/unbind"). A submission waits for review (status 1), which
- * nobody does here. Photos are stored paths: the user's as {url}, the truck's as text.
+ * Server stand-in endpoints of the certification pages, on data "user".user. A submission waits
+ * for review (status 1), which nobody does here.
  */
 class CertApi {
 
     static void register(StubServer s) {
         s.route("user/register", p -> {
-            if (missing(p, "name", "id_card", "pic_card1", "pic_card2")) {
+            if (CommonApi.missing(p, "name", "id_card", "pic_card1", "pic_card2")) {
                 return StubServer.fail(1, "资料不完整");
             }
-            JsonObject user = user(s);
+            JsonObject user = CommonApi.user(s);
             user.addProperty("name", p.get("name"));
             user.addProperty("id_card", p.get("id_card"));
             return submitted(user, p, "pic_card1", "pic_card2");
         });
 
         s.route("driver/approve", p -> {
-            if (missing(p, "pic_card1", "pic_card2", "driving_license_pic", "number", "car_type", "car_length")) {
+            if (CommonApi.missing(p, "pic_card1", "pic_card2", "driving_license_pic", "number", "car_type", "car_length")) {
                 return StubServer.fail(1, "资料不完整");
             }
-            JsonObject user = user(s);
+            JsonObject user = CommonApi.user(s);
             JsonObject truck = new JsonObject();
             for (String key : new String[]{"number", "car_type", "car_length", "check_expire", "permit_expire"}) {
                 truck.addProperty(key, p.getOrDefault(key, ""));
@@ -38,42 +36,23 @@ class CertApi {
         });
 
         s.route("truck/bind", p -> {
-            if (missing(p, "number", "car_type", "car_length", "driving_license_home_pic", "driving_license_second_pic", "navicert_pic")) {
+            if (CommonApi.missing(p, "number", "car_type", "car_length", "driving_license_home_pic", "driving_license_second_pic", "navicert_pic")) {
                 return StubServer.fail(1, "资料不完整");
             }
             JsonObject truck = new JsonObject();
             p.forEach(truck::addProperty);
             truck.addProperty("status", 1);
-            user(s).add("truck", truck);
-            return done("提交成功，请等待审核");
+            CommonApi.user(s).add("truck", truck);
+            return CommonApi.ok(null, "提交成功，请等待审核");
         });
 
         s.route("truck/unbind", p -> {
-            if (!user(s).has("truck")) {
+            if (!CommonApi.user(s).has("truck")) {
                 return StubServer.fail(2, "没有绑定车辆");
             }
-            user(s).remove("truck");
-            return done("已解绑");
+            CommonApi.user(s).remove("truck");
+            return CommonApi.ok(null, "已解绑");
         });
-    }
-
-    private static JsonObject user(StubServer s) {
-        return s.data.getAsJsonObject("user").getAsJsonObject("user");
-    }
-
-    private static boolean missing(Map<String, String> p, String... keys) {
-        for (String key : keys) {
-            if (p.getOrDefault(key, "").isEmpty()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static JsonObject done(String message) {
-        JsonObject reply = StubServer.ok(null);
-        reply.addProperty("message", message);
-        return reply;
     }
 
     private static JsonObject submitted(JsonObject user, Map<String, String> p, String... pics) {
@@ -83,6 +62,6 @@ class CertApi {
             user.add(key, pic);
         }
         user.addProperty("status", 1);
-        return done("提交成功，请等待审核");
+        return CommonApi.ok(null, "提交成功，请等待审核");
     }
 }

@@ -10,19 +10,15 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
- * Server stand-in endpoints of CommonLoader (stage 1): the user ("user/info"), the user's focus
- * areas ("user/focus_area", add/del by province and city on data "user".user.focus_area), contract
- * signing of a waybill ("task/sign", on data "tasks"), the app version ("app/version", data
- * "app_version") and the area tree ("area/all", data "areas": province → cities → counties).
- * Stage 2 adds bills ("bill/dict", "bill/list"), complaints ("complain/list", "complain/add",
- * "complain/detail") and more below, each route with a note.
+ * Server stand-in endpoints of CommonLoader: the user and its focus areas, address and ID card,
+ * contract signing, the app version, the area tree, bills and complaints.
  */
 class CommonApi {
 
     static void register(StubServer s) {
-        // data "user" is UserInfo's data object: {user: {...}}.
         s.route("user/info", p -> StubServer.ok(s.data.getAsJsonObject("user")));
 
         s.route("user/focus_area", p -> {
@@ -31,7 +27,7 @@ class CommonApi {
             if (province == null || city == null) {
                 return StubServer.fail(1, "请选择省份和城市");
             }
-            JsonObject user = s.data.getAsJsonObject("user").getAsJsonObject("user");
+            JsonObject user = user(s);
             if (!user.has("focus_area") || !user.get("focus_area").isJsonArray()) {
                 user.add("focus_area", new JsonArray());
             }
@@ -93,8 +89,7 @@ class CommonApi {
             return StubServer.ok(data);
         });
 
-        // Bills (data "bills"), newest first, 10 a page; "status" keeps one agent_status value of
-        // the dictionary (data "bill_dict").
+        // "status": one agent_status value of data "bill_dict".
         s.route("bill/dict", p -> StubServer.ok(s.data.getAsJsonObject("bill_dict")));
         s.route("bill/list", p -> {
             List<JsonObject> found = new ArrayList<>();
@@ -107,8 +102,7 @@ class CommonApi {
             return page(found, p.get("curPage"));
         });
 
-        // Complaints (data "complains"), newest first, 10 a page; handleStatus 0/1, and the
-        // creation day within gt_ctime..lt_ctime (yyyy-MM-dd, both days included).
+        // handleStatus 0/1; the creation day within gt_ctime..lt_ctime (yyyy-MM-dd, both included).
         s.route("complain/list", p -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : s.data.getAsJsonArray("complains")) {
@@ -124,10 +118,8 @@ class CommonApi {
         });
 
         s.route("complain/add", p -> {
-            for (String key : new String[]{"type", "obj", "content"}) {
-                if (p.get(key) == null || p.get(key).isEmpty()) {
-                    return StubServer.fail(1, "请填写投诉类型、对象和内容");
-                }
+            if (missing(p, "type", "obj", "content")) {
+                return StubServer.fail(1, "请填写投诉类型、对象和内容");
             }
             JsonArray complains = s.data.getAsJsonArray("complains");
             int id = 0;
@@ -143,9 +135,7 @@ class CommonApi {
             c.addProperty("handle_status", 0);
             c.addProperty("handle_result", "");
             complains.add(c);
-            JsonObject reply = StubServer.ok(c);
-            reply.addProperty("message", "投诉已提交");
-            return reply;
+            return ok(c, "投诉已提交");
         });
 
         s.route("complain/detail", p -> {
@@ -159,27 +149,24 @@ class CommonApi {
 
         s.route("area/all", p -> StubServer.ok(s.data.getAsJsonArray("areas")));
 
-        // The user's contact address, kept as data "user".user.address.
         s.route("user/address", p -> {
-            for (String key : new String[]{"provinceName", "address", "name", "phone"}) {
-                if (p.get(key) == null || p.get(key).isEmpty()) {
-                    return StubServer.fail(1, "请填写完整的地址信息");
-                }
+            if (missing(p, "provinceName", "address", "name", "phone")) {
+                return StubServer.fail(1, "请填写完整的地址信息");
             }
             JsonObject address = new JsonObject();
             for (String key : new String[]{"provinceName", "cityName", "countyName", "address", "name", "phone", "remark"}) {
                 address.addProperty(key, p.getOrDefault(key, ""));
             }
-            s.data.getAsJsonObject("user").getAsJsonObject("user").add("address", address);
+            user(s).add("address", address);
             return StubServer.ok(address);
         });
 
-        // The user's ID-card photos (uploaded paths), kept as {url} in pic_card1 / pic_card2.
+        // The uploaded paths, kept as {url}.
         s.route("user/id_card", p -> {
             if (p.get("pic_card1") == null || p.get("pic_card2") == null) {
                 return StubServer.fail(1, "请上传身份证正反面照片");
             }
-            JsonObject user = s.data.getAsJsonObject("user").getAsJsonObject("user");
+            JsonObject user = user(s);
             for (String key : new String[]{"pic_card1", "pic_card2"}) {
                 JsonObject pic = new JsonObject();
                 pic.addProperty("url", p.get(key));
@@ -189,9 +176,33 @@ class CommonApi {
         });
     }
 
+    static JsonObject user(StubServer s) {
+        return s.data.getAsJsonObject("user").getAsJsonObject("user");
+    }
+
+    static boolean missing(Map<String, String> p, String... keys) {
+        for (String key : keys) {
+            if (p.getOrDefault(key, "").isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject ok(JsonElement data, String message) {
+        JsonObject reply = StubServer.ok(data);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
     /** One page (10 items, highest id first) as {pagination: {curPage, totalPage}, items}. */
     static JsonObject page(List<JsonObject> found, String pageParam) {
         found.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsInt()).reversed());
+        return slice(found, pageParam);
+    }
+
+    /** One page of 10 in the list's order. */
+    static JsonObject slice(List<JsonObject> found, String pageParam) {
         int page = pageParam == null ? 1 : Integer.parseInt(pageParam);
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * 10; i >= 0 && i < found.size() && i < page * 10; i++) {

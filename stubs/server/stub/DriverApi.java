@@ -1,8 +1,10 @@
 package stub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Server stand-in endpoints of the driver manager. Data "hang_drivers" (the company's drivers) and
@@ -11,11 +13,11 @@ import com.google.gson.JsonObject;
 class DriverApi {
 
     static void register(StubServer s) {
-        // type 1 drivers with a truck, 2 without; keyword in name or mobile; 10 a page.
+        // type 1 drivers with a truck, 2 without; keyword in name or mobile.
         s.route("driver/list", p -> {
             boolean withCar = "1".equals(p.get("type"));
             String keyword = p.getOrDefault("keyword", "");
-            JsonArray found = new JsonArray();
+            List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : s.data.getAsJsonArray("hang_drivers")) {
                 JsonObject d = e.getAsJsonObject();
                 if (withCar == !d.get("car_num").getAsString().isEmpty()
@@ -23,16 +25,7 @@ class DriverApi {
                     found.add(d);
                 }
             }
-            int curPage = Integer.parseInt(p.getOrDefault("curPage", "1"));
-            JsonArray items = new JsonArray();
-            for (int i = (curPage - 1) * 10; i >= 0 && i < found.size() && i < curPage * 10; i++) {
-                items.add(found.get(i));
-            }
-            JsonObject data = new JsonObject();
-            data.add("pagination", new JsonObject());
-            data.getAsJsonObject("pagination").addProperty("totalPage", (found.size() + 9) / 10);
-            data.add("items", items);
-            return StubServer.ok(data);
+            return CommonApi.slice(found, p.get("curPage"));
         });
 
         // data.state: 1 no truck, 2 with a truck, 3 already one of the company's drivers.
@@ -56,9 +49,7 @@ class DriverApi {
                 return StubServer.fail(2, d == null ? "未找到该司机" : "该司机已在您的司机列表中");
             }
             s.data.getAsJsonArray("hang_drivers").add(d.deepCopy());
-            JsonObject reply = StubServer.ok(null);
-            reply.addProperty("message", "添加成功");
-            return reply;
+            return CommonApi.ok(null, "添加成功");
         });
     }
 

@@ -9,25 +9,22 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Server stand-in endpoints of the company pages: the name check ("company/check", against data
- * "companies" and the user's own company), the company submission ("company/bind", into the
- * user's wl_company, which then waits for review: company_status 1), the photo upload
- * ("file/upload", kept in StubServer.files) and the ID-card recognition ("ocr/idcard").
+ * Server stand-in endpoints of the company pages: the name check, the company submission (then
+ * under review: company_status 1), the photo upload and the ID-card recognition.
  */
 class MeApi {
 
     private static final String[] PICS = {"cert_pic", "pic_card1", "pic_card2", "actual_carrier_business_license_upload_pic"};
 
     static void register(StubServer s) {
-        // data 0: a new company; 1: another company of that name exists, to join; 2: the user's own
-        // company, rejected, to submit again; 10: the user's own company under review; 3: the
-        // user's own company, approved.
+        // data 0: a new company; 1: another one of that name, to join; the user's own: 2 rejected,
+        // 10 under review, 3 approved.
         s.route("company/check", p -> {
             String name = p.getOrDefault("name", "").trim();
             if (name.isEmpty()) {
                 return StubServer.fail(1, "请输入公司全称");
             }
-            JsonObject user = user(s);
+            JsonObject user = CommonApi.user(s);
             JsonObject own = own(user);
             int answer;
             if (own != null && name.equals(own.get("name").getAsString())) {
@@ -36,17 +33,14 @@ class MeApi {
             } else {
                 answer = find(s, name) != null ? 1 : 0;
             }
-            JsonObject reply = StubServer.ok(new JsonPrimitive(answer));
-            if (answer == 3) {
-                reply.addProperty("message", "您的公司已认证通过");
-            }
-            return reply;
+            return answer == 3 ? CommonApi.ok(new JsonPrimitive(answer), "您的公司已认证通过")
+                    : StubServer.ok(new JsonPrimitive(answer));
         });
 
-        // type "name" joins a listed company; type "new" enters a new company, or with "id" submits
-        // the user's own company again, which then needs the papers signed (data.url).
+        // type "name" joins a listed company; "new" enters a new one, or with "id" submits the
+        // user's own again, which then needs the papers signed (data.url).
         s.route("company/bind", p -> {
-            JsonObject user = user(s);
+            JsonObject user = CommonApi.user(s);
             JsonObject company;
             if ("name".equals(p.get("type"))) {
                 JsonObject found = find(s, p.getOrDefault("wl_company_name", ""));
@@ -98,13 +92,10 @@ class MeApi {
             if (p.containsKey("id")) {
                 data.addProperty("url", s.url() + "files/company-sign-" + company.get("id").getAsString() + ".html");
             }
-            JsonObject reply = StubServer.ok(data);
-            reply.addProperty("message", "提交成功，请等待审核");
-            return reply;
+            return CommonApi.ok(data, "提交成功，请等待审核");
         });
 
-        // The part "file" (as StubServer reads multipart parts) is kept in memory under a relative
-        // path, which GET "/files/" + path serves.
+        // The multipart part "file", kept in StubServer.files.
         s.route("file/upload", p -> {
             String file = p.get("file");
             if (file == null || file.isEmpty()) {
@@ -117,13 +108,8 @@ class MeApi {
             return StubServer.ok(data);
         });
 
-        // Reading an ID card needs a recognition service, which is not here: this stand-in reads
-        // nothing and always answers that recognition failed, so the app asks for manual entry.
+        // No recognition service here: it always fails, so the app asks for manual entry.
         s.route("ocr/idcard", p -> StubServer.fail(501, "自动识别失败：此处没有身份证识别服务，请参照身份证手动填写"));
-    }
-
-    private static JsonObject user(StubServer s) {
-        return s.data.getAsJsonObject("user").getAsJsonObject("user");
     }
 
     private static JsonObject own(JsonObject user) {

@@ -23,18 +23,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A stand-in for the app's server, which is not here. It answers the app's form-encoded POSTs to
- * "/api/&lt;area&gt;/&lt;name&gt;" with JSON {code, message, data}, keeping its state in memory in
- * {@link #data}, seeded from the classpath resource stub-data.json (stubs/data/stub-data.json).
- * The endpoints live in CommonApi, TaskApi, MessageApi and MeApi. GET "/files/&lt;path&gt;" serves an
- * uploaded file, and "/files/&lt;name&gt;.html" a small page (e.g. a contract to sign). Multipart
- * POSTs reach their route with the parts as params.
+ * A stand-in for the app's server, which is not here: POST "/api/&lt;name&gt;" answers JSON {code,
+ * message, data} from {@link #data} (seeded from stub-data.json); GET "/files/" serves uploads and pages.
  */
 public class StubServer {
 
     public final JsonObject data;
 
-    /** Uploaded files by relative path, served by GET "/files/" + path. */
     public final Map<String, byte[]> files = new HashMap<>();
 
     private final HttpServer server;
@@ -55,7 +50,7 @@ public class StubServer {
         DriverApi.register(this);
     }
 
-    /** Starts a server on the port (0 = a free port). */
+    /** Port 0 = a free port. */
     public static StubServer start(int port) {
         try {
             StubServer s = new StubServer(port);
@@ -74,7 +69,6 @@ public class StubServer {
         server.stop(0);
     }
 
-    /** Serves POST "/api/" + name; the handler gets the form params and returns the reply. */
     public void route(String name, Function<Map<String, String>, JsonObject> handler) {
         routes.put(name, handler);
     }
@@ -152,10 +146,7 @@ public class StubServer {
         return params;
     }
 
-    /**
-     * The parts of a multipart body by name (the app sends files only). Each part's bytes are kept
-     * as ISO-8859-1 text, one char a byte, so getBytes(ISO_8859_1) gives them back.
-     */
+    /** Parts by name, each kept as ISO-8859-1 text (one char a byte). */
     private static Map<String, String> readMultipart(byte[] body, String boundary) {
         Map<String, String> params = new HashMap<>();
         for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
@@ -167,10 +158,5 @@ public class StubServer {
             params.put(name.group(1), part.substring(head + 4, part.length() - 2));
         }
         return params;
-    }
-
-    public static void main(String[] args) {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in server at " + s.url());
     }
 }

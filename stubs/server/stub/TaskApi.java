@@ -14,13 +14,8 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 /**
- * Server stand-in endpoints of ManagerLoader and of the map stand-in: the waybill list
- * ("task/list": by phase, sorted by SelectorView's "sort", 10 a page), one waybill
- * ("task/details"), the actions that move a waybill on (cancel, apply, reject, accept, bid,
- * bid_confirm, assign, start, node_act, end, remove, appraise), its trace ("task/trace"), the
- * trucks and drivers to assign ("task/assign_options") and geocoding ("geo/geocode", an exact
- * match of province+city+county in data "places"). Waybills live in data "tasks"; the waybill is
- * named by the param task_id, which is its "id".
+ * Server stand-in endpoints of ManagerLoader (waybills in data "tasks", named by param task_id)
+ * and of the map stand-in ("geo/geocode": an exact match in data "places").
  */
 class TaskApi {
 
@@ -50,7 +45,6 @@ class TaskApi {
             pagination.addProperty("totalPage", (list.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             JsonObject data = new JsonObject();
             data.add("pagination", pagination);
-            // A page without waybills has no "items"; the app then says there is no more data.
             if (items.size() > 0) {
                 data.add("items", items);
             }
@@ -61,37 +55,33 @@ class TaskApi {
 
         act(s, "task/cancel", (task, p) -> {
             if (!"before-trans".equals(phase(status(task)))) {
-                return StubServer.fail(1, "运单已起运，不能取消");
+                return fail("运单已起运，不能取消");
             }
             task.addProperty("status", 8);
-            return StubServer.ok(JsonNull.INSTANCE);
+            return ok();
         });
 
-        // Taking a fixed-price waybill: the user becomes its carrier and must assign a truck.
         act(s, "task/apply", (task, p) -> {
             if (status(task) != 2 || task.get("type").getAsInt() == 1) {
-                return StubServer.fail(1, "该运单当前不能接单");
+                return fail("该运单当前不能接单");
             }
             task.addProperty("status", 3);
-            return StubServer.ok(JsonNull.INSTANCE);
+            return ok();
         });
 
-        // A waybill dispatched to the user (status 3, type 0, nothing assigned) is declined; it
-        // ends for the user.
         act(s, "task/reject", (task, p) -> {
             if (!awaitsAnswer(task)) {
-                return StubServer.fail(1, "该运单当前不能拒绝");
+                return fail("该运单当前不能拒绝");
             }
             task.addProperty("status", 9);
             task.addProperty("task_desc", "您已拒绝该调度运单");
-            return StubServer.ok(JsonNull.INSTANCE);
+            return ok();
         });
 
-        // Accepting a dispatched waybill puts the first truck and driver on it; the shipper then
-        // confirms them.
+        // Puts the first truck and driver on it.
         act(s, "task/accept", (task, p) -> {
             if (!awaitsAnswer(task)) {
-                return StubServer.fail(1, "该运单当前不能接受");
+                return fail("该运单当前不能接受");
             }
             JsonObject truck = s.data.getAsJsonArray("trucks").get(0).getAsJsonObject();
             JsonObject driver = s.data.getAsJsonArray("drivers").get(0).getAsJsonObject();
@@ -99,11 +89,9 @@ class TaskApi {
             return ok("已接受该运单");
         });
 
-        // A bid is the whole "price" or a "unit_price" per ton; it becomes the user's latest bid
-        // and, when lowest, the waybill's latest bid.
         act(s, "task/bid", (task, p) -> {
             if (status(task) != 2 || task.get("type").getAsInt() != 1) {
-                return StubServer.fail(1, "该运单当前不能出价");
+                return fail("该运单当前不能出价");
             }
             float price;
             if (p.containsKey("unit_price")) {
@@ -111,17 +99,16 @@ class TaskApi {
             } else if (p.containsKey("price")) {
                 price = Float.parseFloat(p.get("price"));
             } else {
-                return StubServer.fail(1, "请输入价格");
+                return fail("请输入价格");
             }
             if (price <= 0) {
-                return StubServer.fail(1, "请输入正确的价格");
+                return fail("请输入正确的价格");
             }
             float maxPrice = task.get("max_price").getAsFloat();
             if (maxPrice > 0 && price > maxPrice) {
-                return StubServer.fail(1, "出价不能高于最高限价");
+                return fail("出价不能高于最高限价");
             }
             JsonObject agent = new JsonObject();
-            // data "user" is the UserInfo data object: {user: {wl_company: {name, …}, …}}.
             agent.addProperty("company_name", s.data.getAsJsonObject("user").getAsJsonObject("user")
                     .getAsJsonObject("wl_company").get("name").getAsString());
             JsonObject admin = new JsonObject();
@@ -138,15 +125,14 @@ class TaskApi {
             return ok("出价成功");
         });
 
-        // Confirming the latest bid (bid_id) wins the waybill at that price.
         act(s, "task/bid_confirm", (task, p) -> {
             JsonObject latest = object(task, "latest_bid");
             if (status(task) != 2 || latest == null || !latest.get("id").getAsString().equals(p.get("bid_id"))) {
-                return StubServer.fail(1, "该出价已失效");
+                return fail("该出价已失效");
             }
             task.addProperty("price", latest.get("price").getAsFloat());
             task.addProperty("status", 3);
-            return StubServer.ok(JsonNull.INSTANCE);
+            return ok();
         });
 
         s.route("task/assign_options", p -> {
@@ -156,16 +142,15 @@ class TaskApi {
             return StubServer.ok(data);
         });
 
-        // Assigning a truck and driver leads to the contract (status 4), which the user signs
-        // first (contractStatus 2). Other params (e.g. the driver's money) are stored as given.
+        // Other params (e.g. the driver's money) are stored as given.
         act(s, "task/assign", (task, p) -> {
             if (status(task) != 3) {
-                return StubServer.fail(1, "该运单当前不能指派车辆");
+                return fail("该运单当前不能指派车辆");
             }
             JsonObject truck = byId(s.data.getAsJsonArray("trucks"), p.get("truck_id"));
             JsonObject driver = byId(s.data.getAsJsonArray("drivers"), p.get("driver_id"));
             if (truck == null || driver == null) {
-                return StubServer.fail(1, "请选择车辆及司机");
+                return fail("请选择车辆及司机");
             }
             for (Map.Entry<String, String> e : p.entrySet()) {
                 if (!e.getKey().equals("task_id") && !e.getKey().equals("truck_id") && !e.getKey().equals("driver_id")) {
@@ -178,36 +163,33 @@ class TaskApi {
             return ok("指派成功");
         });
 
-        // Starting reaches the first node (the loading point) at once.
         act(s, "task/start", (task, p) -> {
             if (status(task) != 5) {
-                return StubServer.fail(1, "该运单当前不能起运");
+                return fail("该运单当前不能起运");
             }
             String now = LocalDateTime.now().format(TIME);
             task.addProperty("status", 6);
             task.addProperty("trans_start_time", now);
             task.getAsJsonArray("task_nodes").get(0).getAsJsonObject().addProperty("action_time", now);
-            return StubServer.ok(JsonNull.INSTANCE);
+            return ok();
         });
 
         act(s, "task/node_act", (task, p) -> {
             if (status(task) != 6) {
-                return StubServer.fail(1, "运单不在运输中");
+                return fail("运单不在运输中");
             }
             JsonObject node = byId(task.getAsJsonArray("task_nodes"), p.get("node_id"));
             if (node == null) {
-                return StubServer.fail(1, "该节点不属于此运单");
+                return fail("该节点不属于此运单");
             }
             node.addProperty("action_time", LocalDateTime.now().format(TIME));
             return ok("已到达");
         });
 
-        // Ending needs the last node reached. A dispatched waybill is then done (7); the others
-        // wait for the shipper's price confirmation (11).
         act(s, "task/end", (task, p) -> {
             JsonArray nodes = task.getAsJsonArray("task_nodes");
             if (status(task) != 6 || nodes.get(nodes.size() - 1).getAsJsonObject().get("action_time").getAsString().isEmpty()) {
-                return StubServer.fail(1, "尚未到达卸货点");
+                return fail("尚未到达卸货点");
             }
             task.addProperty("status", task.get("type").getAsInt() == 0 ? 7 : 11);
             task.addProperty("trans_end_time", LocalDateTime.now().format(TIME));
@@ -217,26 +199,25 @@ class TaskApi {
         act(s, "task/remove", (task, p) -> {
             int status = status(task);
             if (status != 7 && status != 8 && status != 9) {
-                return StubServer.fail(1, "该运单当前不能删除");
+                return fail("该运单当前不能删除");
             }
             s.data.getAsJsonArray("tasks").remove(task);
-            return StubServer.ok(JsonNull.INSTANCE);
+            return ok();
         });
 
         act(s, "task/appraise", (task, p) -> {
             int status = status(task);
             if (status != 7 && status < 11) {
-                return StubServer.fail(1, "运输完成后才能评价");
+                return fail("运输完成后才能评价");
             }
             int stars = Integer.parseInt(p.getOrDefault("stars", "0"));
             if (stars < 1 || stars > 5) {
-                return StubServer.fail(1, "请选择评分");
+                return fail("请选择评分");
             }
             task.addProperty("stars", stars);
             return ok("评价成功");
         });
 
-        // The trace is the place of every node reached so far, with the time it was reached.
         act(s, "task/trace", (task, p) -> {
             JsonArray points = new JsonArray();
             for (JsonElement e : task.getAsJsonArray("task_nodes")) {
@@ -260,7 +241,7 @@ class TaskApi {
         s.route("geo/geocode", p -> {
             JsonObject place = place(s, p.get("address"));
             if (place == null) {
-                return StubServer.fail(1, "未找到该地址");
+                return fail("未找到该地址");
             }
             JsonObject data = new JsonObject();
             data.add("lat", place.get("lat"));
@@ -269,9 +250,6 @@ class TaskApi {
         });
     }
 
-    /**
-     * Routes an action on one waybill: the handler gets the waybill named by task_id.
-     */
     private static void act(StubServer s, String name, BiFunction<JsonObject, Map<String, String>, JsonObject> handler) {
         s.route(name, p -> {
             JsonObject task = byId(s.data.getAsJsonArray("tasks"), p.get("task_id"));
@@ -279,11 +257,6 @@ class TaskApi {
         });
     }
 
-    /**
-     * before-trans: waiting for a carrier, bidding, assigning, contract, about to start (1–5, 10);
-     * in-trans: 6; after-trans: done, cancelled, terminated, price confirmation and payment
-     * (7–9, 11–17).
-     */
     private static String phase(int status) {
         if (status == 6) {
             return "in-trans";
@@ -295,7 +268,7 @@ class TaskApi {
         return task.get("status").getAsInt();
     }
 
-    /** A waybill dispatched to the user that still waits for the user's answer (state 301). */
+    /** State 301. */
     private static boolean awaitsAnswer(JsonObject task) {
         return status(task) == 3 && task.get("type").getAsInt() == 0
                 && object(task, "truck") == null && object(task, "driver_admin") == null;
@@ -348,8 +321,16 @@ class TaskApi {
     }
 
     private static JsonObject ok(String message) {
-        JsonObject reply = StubServer.ok(JsonNull.INSTANCE);
+        JsonObject reply = ok();
         reply.addProperty("message", message);
         return reply;
+    }
+
+    private static JsonObject ok() {
+        return StubServer.ok(JsonNull.INSTANCE);
+    }
+
+    private static JsonObject fail(String message) {
+        return StubServer.fail(1, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.bean;
 
 /**
- * A city row of the area lists (no field is read yet).
+ * Stand-in for a city row of the area lists.
  */
 public class CitiesBean {
 }

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 
 /**
- * Base of the Gson beans: toString() is the bean's JSON, which reads back with Gson.
+ * Base of the Gson beans: toString() is the JSON.
  */
 public class Entity implements Serializable {
 

@@ -1,7 +1,7 @@
 package com.bean;
 
 /**
- * A province row of the area lists (no field is read yet).
+ * Stand-in for a province row of the area lists.
  */
 public class ProvincesBean {
 }

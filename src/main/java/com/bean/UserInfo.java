@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The logged-in user, as the user/info reply gives it ({code, message, data: {user}}).
- * AccountManager keeps it and reads the status fields described below.
+ * The user/info reply ({code, message, data: {user}}).
  */
 public class UserInfo extends Entity {
     public int code;
@@ -18,25 +17,18 @@ public class UserInfo extends Entity {
         public static class UserBean implements Serializable {
             /** 1 = a manager of the company. */
             public int is_admin;
-            /** The user's own certification: -1 none, 1 under review, 2 approved, 3 rejected. */
+            /** -1 none, 1 under review, 2 approved, 3 rejected. */
             public int status;
-            /** The user's company certification: -1 none, 1 under review, 2 approved, 3 rejected. */
+            /** The same for the user's company. */
             public int company_status;
-            /** 1 = the company was imported. */
             public int is_company_import;
-            /** Unread notifications. */
             public int message_count;
-            /** The user's real name and ID-card number. */
             public String name;
             public String id_card;
-            /** The user's ID-card photos, front and back. */
             public PicBean pic_card1;
             public PicBean pic_card2;
-            /** The saved contact address; null when none. */
             public AddressBean address;
-            /** Null when no truck is bound. */
             public TruckBean truck;
-            /** Null when the user has no company. */
             public WlCompanyBean wl_company;
             public List<FocusAreaBean> focus_area;
 
@@ -65,7 +57,6 @@ public class UserInfo extends Entity {
                 public int id;
                 public String name;
                 public String tax_number;
-                /** The company phone. */
                 public String fax;
                 public String bank;
                 public String bank_account;
@@ -81,7 +72,7 @@ public class UserInfo extends Entity {
                 public String countyName;
                 public String address;
                 public String actual_carrier_business_license;
-                /** 1 = a super company (its waybill tabs start with an extra one). */
+                /** 1 = a super company. */
                 public int is_super_company;
                 public PicBean cert_pic;
                 public PicBean pic_card1;

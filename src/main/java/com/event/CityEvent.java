@@ -1,7 +1,7 @@
 package com.event;
 
 /**
- * A place picked in the city picker (county may be "").
+ * A place picked in the city picker.
  */
 public class CityEvent {
     public String provinceName;

@@ -13,9 +13,7 @@ import java.util.Map;
 import squareup.otto.Subscribe;
 
 /**
- * Delivers posted events to the public @Subscribe methods of registered objects whose parameter
- * type accepts the event. Delivery is on the main thread: at once when posted there, otherwise
- * posted to it.
+ * Calls the public @Subscribe methods of registered objects, on the main thread.
  */
 public class EventBus {
 
@@ -28,9 +26,6 @@ public class EventBus {
         return INSTANCE;
     }
 
-    /**
-     * Registering an object twice has no further effect.
-     */
     public synchronized void register(Object subscriber) {
         if (mSubscribers.containsKey(subscriber)) {
             return;
@@ -44,9 +39,6 @@ public class EventBus {
         mSubscribers.put(subscriber, methods);
     }
 
-    /**
-     * An object that is not registered is ignored.
-     */
     public synchronized void unregister(Object subscriber) {
         mSubscribers.remove(subscriber);
     }
@@ -63,10 +55,7 @@ public class EventBus {
         mMain.postDelayed(() -> dispatch(event), delayMs);
     }
 
-    /**
-     * Works on a copy, so handlers may register or unregister; an object unregistered by an
-     * earlier handler gets nothing more.
-     */
+    /** On a copy, so handlers may (un)register. */
     private void dispatch(Object event) {
         List<Object> subscribers;
         synchronized (this) {

@@ -1,7 +1,7 @@
 package com.event;
 
 /**
- * Turns pull-to-refresh of the waybill lists on (true) or off (false).
+ * Turns the waybill lists' pull-to-refresh on or off.
  */
 public class RefreshEvent {
     public boolean isRefreshing;

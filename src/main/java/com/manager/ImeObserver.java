@@ -10,15 +10,12 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Watches whether the soft keyboard covers part of an activity's window and logs each change.
+ * Logs when the soft keyboard shows or hides.
  */
 public class ImeObserver {
 
     private static final Map<Activity, Boolean> sShowing = new WeakHashMap<>();
 
-    /**
-     * Observing an activity a second time has no further effect.
-     */
     public static void observer(Activity activity) {
         if (sShowing.containsKey(activity)) {
             return;

@@ -10,10 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Pull-to-refresh container. Its one child from the layout is the content; the header sits above
- * it (built in, or the first of two children). Pulling the content down moves both; when the
- * handler allows the pull and it is released past the header's height, the header stays shown and
- * onRefreshBegin runs until refreshComplete(). A disabled layout cannot be pulled.
+ * Pull-to-refresh container: the header sits above the content (the last child).
  */
 public class PtrFrameLayout extends ViewGroup {
 
@@ -30,16 +27,8 @@ public class PtrFrameLayout extends ViewGroup {
     private float mDownY;
     private int mOffset;
 
-    public PtrFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PtrFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -66,10 +55,7 @@ public class PtrFrameLayout extends ViewGroup {
         return mRefreshing;
     }
 
-    /**
-     * Starts a refresh as a released pull would, once the header has scrolled in (the next frame):
-     * the caller's own changes made right after this call are in place by then.
-     */
+    /** Starts a refresh in the next frame, after the caller's own changes. */
     public void autoRefresh() {
         if (mRefreshing) {
             return;
@@ -92,9 +78,6 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
-    /**
-     * The header is laid out just above the top edge; moveTo shifts both children down.
-     */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
@@ -119,9 +102,6 @@ public class PtrFrameLayout extends ViewGroup {
         return mPulling;
     }
 
-    /**
-     * Also reached when no child took the touch (for example an empty list area).
-     */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!canPull()) {

@@ -3,9 +3,7 @@ package com.ptr;
 import android.view.View;
 
 public interface PtrHandler {
-    /**
-     * Whether a pull may start now (for example, the content is scrolled to its top).
-     */
+    /** Whether a pull may start now (e.g. the content is at its top). */
     boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header);
 
     void onRefreshBegin(PtrFrameLayout frame);

@@ -10,10 +10,7 @@ import java.util.Locale;
 
 public class FileUtil {
 
-    /**
-     * A new .jpg path in the app's external Pictures folder, which the app's FileProvider
-     * (res/xml/file_paths.xml) covers. The file itself is not created.
-     */
+    /** A new .jpg path under the FileProvider's folder; not created. */
     public static String newPhotoFilePath(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();

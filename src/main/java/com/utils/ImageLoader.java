@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 /**
- * Glide image loading. A placeholder of 0 means none; colour resources are accepted.
+ * Glide image loading; a placeholder of 0 means none.
  */
 public class ImageLoader {
 

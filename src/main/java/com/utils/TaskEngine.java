@@ -6,8 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Background work: execute runs a task on a worker thread, schedule runs a task once after a delay
- * on a timer thread. Neither is the main thread.
+ * Worker and timer threads.
  */
 public class TaskEngine {
 

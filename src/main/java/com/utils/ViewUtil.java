@@ -14,18 +14,13 @@ public class ViewUtil {
     private static int sLastClickId;
     private static long sLastClickTime;
 
-    /**
-     * VISIBLE or GONE; a null view is ignored.
-     */
     public static void updateViewVisibility(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
-    /**
-     * True when the same view (by id) was clicked less than 500 ms before.
-     */
+    /** The same view clicked within 500 ms. */
     public static boolean isFastDoubleClick(View view) {
         long now = SystemClock.uptimeMillis();
         boolean fast = view.getId() == sLastClickId && now - sLastClickTime < FAST_CLICK_MS;
@@ -34,9 +29,7 @@ public class ViewUtil {
         return fast;
     }
 
-    /**
-     * May be called from any thread: the work is posted to the view.
-     */
+    /** From any thread. */
     public static void showSoftInput(View view) {
         view.post(() -> {
             view.requestFocus();
@@ -60,17 +53,11 @@ public class ViewUtil {
         view.requestLayout();
     }
 
-    /**
-     * Compound drawables from resource ids; 0 means none.
-     */
     public static void setDrawableResIcon(TextView view, Context context, int left, int top, int right, int bottom) {
         view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
 
-    /**
-     * The middle four digits of an 11-digit number are masked while no carrier is settled yet
-     * (display states 1, 2xx and 301); other states show the whole number. Null gives "".
-     */
+    /** The middle four digits are masked until a carrier is settled (states 1, 2xx, 301). */
     public static String formatPhone(String phone, int state) {
         if (phone == null) {
             return "";

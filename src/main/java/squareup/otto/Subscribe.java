@@ -6,8 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a public one-argument method that com.event.EventBus calls with each posted event of the
- * argument's type.
+ * Marks a public one-argument method that com.event.EventBus calls.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

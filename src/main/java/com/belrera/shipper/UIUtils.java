@@ -2,9 +2,7 @@ package com.belrera.shipper;
 
 public class UIUtils {
 
-    /**
-     * The bid mode: 1 = priced per ton, otherwise a price for the whole load.
-     */
+    /** 1 = priced per ton. */
     public static String getBidTypeStr(int bidType) {
         return bidType == 1 ? "按吨报价" : "整车报价";
     }

@@ -1,8 +1,7 @@
 package com.framework_library.helper;
 
 /**
- * The index of the page selected in the home screen's bottom bar (0 market, 1 waybills, 2 me).
- * HomeActivity sets it whenever the selection changes.
+ * The home screen's page (0 market, 1 waybills, 2 me).
  */
 public class NavigationHelper {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Modal dialogs: a message dialog with one or two buttons, and one loading dialog per context.
+ * Modal dialogs: messages and one loading dialog per context.
  */
 public class PromptManager {
 
@@ -23,10 +23,7 @@ public class PromptManager {
         return IMPL;
     }
 
-    /**
-     * The button labelled okText calls onOkClick and the one labelled noText calls onNoClick,
-     * whatever the labels say. An empty title is left out; an empty noText gives one button.
-     */
+    /** An empty title is left out; an empty noText gives one button. */
     public void showCommonDialog(Context context, String title, String message, String okText, String noText, CommonDialogCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(message)

@@ -8,8 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
- * Opens pages: a page fragment is shown by PageActivity, which gets the class name as extra
- * "fragment" and the arguments as extra "args".
+ * Opens pages: PageActivity shows the fragment class.
  */
 public class Navigation {
 
@@ -31,15 +30,12 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    /**
-     * Started from the activity itself, so the result reaches the activity with the raw request
-     * code; PageActivity hands it on to its page.
-     */
+    /** Started from the activity, so PageActivity hands the result on. */
     public static void navigationOpenForResult(Context context, Intent intent, int requestCode) {
         activityOf(context).startActivityForResult(intent, requestCode);
     }
 
-    private static Activity activityOf(Context context) {
+    public static Activity activityOf(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;

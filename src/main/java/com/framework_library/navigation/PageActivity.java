@@ -10,8 +10,7 @@ import android.view.KeyEvent;
 import com.belrera.shipper.common.utils.PermissionHelper;
 
 /**
- * The container of every page: creates the fragment named by extra "fragment" with extra "args"
- * as its arguments, and hands it key presses, activity results and permission results.
+ * The container of every page: hands it keys and results.
  */
 public class PageActivity extends FragmentActivity {
 
@@ -41,10 +40,7 @@ public class PageActivity extends FragmentActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    /**
-     * Requests started by a fragment itself carry its index in the upper bits and are delivered by
-     * super; the raw ones (started through the activity) go to the page here.
-     */
+    /** A fragment's own requests (index in the upper bits) are delivered by super. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

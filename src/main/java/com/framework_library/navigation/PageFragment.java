@@ -8,9 +8,7 @@ import android.view.KeyEvent;
  */
 public class PageFragment extends Fragment {
 
-    /**
-     * Key presses of the hosting PageActivity come here first; true consumes the key.
-     */
+    /** True consumes the key. */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * A short toast shown with the application context, so it outlives the screen that shows it.
+ * A short toast on the application context.
  */
 public class ToastCompat {
 

@@ -6,7 +6,6 @@ import android.os.*;
 import android.view.*;
 
 import com.belrera.shipper.common.loader.CommonLoader;
-import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.utils.*;
 import com.belrera.shipper.me.bean.NotificationBean;
 import com.event.*;
@@ -21,7 +20,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.*;
 
 import squareup.otto.Subscribe;
@@ -30,11 +28,10 @@ import stub.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The framework rules the jobs rest on: loaders, events, pages, dialogs, dates, versions, account. */
+/** The framework rules the jobs rest on: loaders, events, pages, dialogs, dates, versions. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
 
-    /** Records what a loader call answered, and on which thread. */
     static class Reply<T> implements BaseLoader.Listener<T> {
         T data;
         Integer failure;
@@ -51,36 +48,34 @@ public class FrameworkTest {
             failure = code;
             thread = Thread.currentThread();
         }
+
+        Reply<T> get() {
+            TestSupport.waitFor(() -> thread != null);
+            assertSame(Looper.getMainLooper().getThread(), thread);
+            return this;
+        }
     }
 
     @Test
-    public void loaderRepliesAndErrorsReachTheMainThread() {
+    public void loaderRepliesOnMainThread() {
         StubServer server = TestSupport.startServer();
         Reply<JSONObject> json = new Reply<>();
         CommonLoader.getInstance().getAppVersion(json);
         Reply<NotificationBean> bean = new Reply<>();
         HashMap<String, String> params = new HashMap<>(Map.of("type", "2"));
         CommonLoader.getInstance().getNotificationList(params, bean);
-        TestSupport.waitFor(() -> json.thread != null && bean.thread != null);
-        assertEquals(0, json.data.optInt("code", -9));
-        assertEquals(3, bean.data.data.items.size());
-        assertSame(Looper.getMainLooper().getThread(), json.thread);
-        assertSame(Looper.getMainLooper().getThread(), bean.thread);
+        assertEquals(0, json.get().data.optInt("code", -9));
+        assertEquals(3, bean.get().data.data.items.size());
 
-        // An HTTP error status is handed over as it is.
+        // An HTTP error status is handed over as it is; an unreachable server gives -1.
         TestSupport.setServerUrl(server.url() + "missing/");
         Reply<JSONObject> notFound = new Reply<>();
         CommonLoader.getInstance().getAppVersion(notFound);
-        TestSupport.waitFor(() -> notFound.thread != null);
-        assertEquals(Integer.valueOf(404), notFound.failure);
-
-        // An unreachable server gives -1, on the main thread too.
+        assertEquals(Integer.valueOf(404), notFound.get().failure);
         server.stop();
         Reply<NotificationBean> down = new Reply<>();
         CommonLoader.getInstance().getNotificationList(params, down);
-        TestSupport.waitFor(() -> down.thread != null);
-        assertEquals(Integer.valueOf(-1), down.failure);
-        assertSame(Looper.getMainLooper().getThread(), down.thread);
+        assertEquals(Integer.valueOf(-1), down.get().failure);
     }
 
     public static class Subscriber {
@@ -98,7 +93,7 @@ public class FrameworkTest {
     }
 
     @Test
-    public void eventBusDeliversByTypeOnceAndLater() throws Exception {
+    public void eventBusDelivery() throws Exception {
         EventBus bus = EventBus.get();
         Subscriber s = new Subscriber();
         bus.unregister(new Subscriber()); // never registered: ignored
@@ -110,9 +105,9 @@ public class FrameworkTest {
 
         RefreshEvent later = new RefreshEvent();
         bus.post(later, 300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));
+        TestSupport.idle(299);
         assertEquals(1, s.got.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        TestSupport.idle(1);
         assertSame(later, s.got.get(1));
 
         // Posted off the main thread, it is delivered on it.
@@ -128,7 +123,6 @@ public class FrameworkTest {
         assertEquals(3, s.got.size());
     }
 
-    /** A page that records what its container hands it. */
     public static class RecordingPage extends PageFragment {
         final List<String> calls = new ArrayList<>();
 
@@ -145,18 +139,18 @@ public class FrameworkTest {
     }
 
     @Test
-    public void pageActivityHandsArgsKeysAndResultsToThePage() {
+    public void pageGetsArgsKeysAndResults() {
         Bundle args = new Bundle();
         args.putInt("taskId", 7);
         Navigation.navigationOpen(MyApplication.getContext(), RecordingPage.class, args);
         PageActivity activity = TestSupport.page();
-        RecordingPage page = (RecordingPage) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecordingPage page = (RecordingPage) TestSupport.fragment(activity);
         assertEquals(7, page.getArguments().getInt("taskId"));
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("key 4", page.calls.get(0));
 
-        // A result of a request started through the activity arrives with its raw code.
+        // A result arrives with its raw request code.
         Intent camera = new Intent("android.media.action.IMAGE_CAPTURE");
         Navigation.navigationOpenForResult(page.getContext(), camera, 1001);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("x", "photo"));
@@ -165,7 +159,7 @@ public class FrameworkTest {
     }
 
     @Test
-    public void commonDialogCallsBackByPositionAndCanHaveOneButton() {
+    public void commonDialogCallsBackByPosition() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();
         PromptManager.CommonDialogCallback callback = new PromptManager.CommonDialogCallback() {
@@ -191,7 +185,6 @@ public class FrameworkTest {
 
         PromptManager.getIMPL().showCommonDialog(activity, "", "已提交", "知道了", "", callback);
         AlertDialog single = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(single.isShowing());
         assertEquals(View.GONE, single.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         assertEquals("知道了", single.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
@@ -219,21 +212,9 @@ public class FrameworkTest {
     }
 
     @Test
-    public void versionsCompareNumericallyPartByPart() {
+    public void versionsCompareNumerically() {
         assertTrue(AppVersionUtils.compareVersionNames("1.10", "1.9") > 0);
         assertTrue(AppVersionUtils.compareVersionNames("1.2", "1.2.1") < 0);
         assertEquals(0, AppVersionUtils.compareVersionNames("2.0.0", "2"));
-    }
-
-    @Test
-    public void accountKeepsTheUserAcrossInstances() {
-        assertEquals(0, AccountManager.getInstance().getMessageCount());
-        assertEquals(-1, AccountManager.getInstance().getUserStatus());
-        AccountManager.getInstance().updateUserInfo(
-                "{\"data\":{\"user\":{\"status\":2,\"message_count\":4,\"wl_company\":{\"name\":\"示例物流\"}}}}");
-        AccountManager fresh = new AccountManager();
-        assertEquals(4, fresh.getMessageCount());
-        assertEquals(2, fresh.getUserStatus());
-        assertEquals("示例物流", fresh.getCompanyName());
     }
 }

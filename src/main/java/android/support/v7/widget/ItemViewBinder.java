@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
- * Creates and fills the rows of one item class for MultiTypeAdapter.
+ * Rows of one item class for MultiTypeAdapter.
  */
 public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
 

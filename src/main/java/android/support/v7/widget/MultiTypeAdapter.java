@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView adapter whose rows are made by the binder registered for each item's class. The
- * view type is the index of that registration.
+ * A RecyclerView adapter with one binder per item class; the view type is the binder's index.
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -21,9 +20,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         mBinders.add(binder);
     }
 
-    /**
-     * The list is kept, not copied: after changing it, call notifyDataSetChanged().
-     */
+    /** Kept, not copied. */
     public void setItems(List<?> items) {
         mItems = items;
     }
@@ -33,9 +30,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return mItems == null ? 0 : mItems.size();
     }
 
-    /**
-     * The exact class first, else the first registered class the item is an instance of.
-     */
+    /** The exact class first, else the first superclass registered. */
     @Override
     public int getItemViewType(int position) {
         Object item = mItems.get(position);

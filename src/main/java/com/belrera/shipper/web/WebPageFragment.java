@@ -14,8 +14,7 @@ import com.framework_library.navigation.Navigation;
 import com.belrera.shipper.common.base.BaseCommonBackFragment;
 
 /**
- * Shows a web page under a title bar. An empty title is replaced by the page's own title. Back
- * goes through the page history before it closes the page.
+ * A web page; an empty title is replaced by the page's own.
  */
 public class WebPageFragment extends BaseCommonBackFragment<BasePresenter> {
 

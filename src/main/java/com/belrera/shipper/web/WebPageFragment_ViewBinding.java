@@ -8,9 +8,6 @@ import butterknife.internal.Utils;
 import com.common_client.R;
 import com.belrera.shipper.common.base.BaseCommonBackFragment_ViewBinding;
 
-/**
- * Binds the title bar (super) and the web view.
- */
 public class WebPageFragment_ViewBinding extends BaseCommonBackFragment_ViewBinding {
   private WebPageFragment target;
 

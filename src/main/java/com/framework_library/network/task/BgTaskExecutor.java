@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.utils.TaskEngine;
 
 /**
- * Runs a BgTask off the main thread and reports its result or failure on the main thread.
+ * Runs a BgTask off the main thread; the outcome comes on it.
  */
 public class BgTaskExecutor {
 
@@ -25,10 +25,7 @@ public class BgTaskExecutor {
     }
 
     public abstract static class BgTask<T> {
-        /**
-         * Runs on a background thread. A BgTaskException carries its code to onFail; any other
-         * exception gives code -1. Its message is what onFail gets.
-         */
+        /** A BgTaskException carries its code to onFail; others give -1. */
         protected abstract T doInBackground() throws Exception;
     }
 

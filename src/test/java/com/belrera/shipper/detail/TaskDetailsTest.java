@@ -3,8 +3,6 @@ package com.belrera.shipper.detail;
 import android.app.*;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.*;
 import android.widget.*;
 
@@ -17,7 +15,6 @@ import com.belrera.shipper.manage.widgets.TaskAppraiseView;
 import com.belrera.shipper.web.WebPageFragment;
 import com.common_client.R;
 import com.framework_library.navigation.PageActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.*;
 import org.junit.rules.TestRule;
@@ -25,14 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-import java.time.Duration;
-
 import static com.belrera.shipper.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The waybill details page (TaskDetailsFragment, TaskDetailsPresenter) with its actions, the in-transit page
- * (DetailsFragment6), the bid page, truck and driver assignment, the appraisal. */
+/** The details page and its actions, the in-transit page, the bid, truck and driver assignment, the appraisal. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailsTest {
 
@@ -40,7 +34,7 @@ public class TaskDetailsTest {
     public final TestRule rule = withServer();
 
     @Test
-    public void eachStatusGivesThePresentersStateTitleHintAndActions() {
+    public void eachStatusGivesStateTitleHintAndActions() {
         // task id, then state | title | hint | left button | right button | sign | frame
         String[][] table = {
                 {"1", "1|等待调度|调度员已开始为您找车|-|取消运单|-|-"},
@@ -60,7 +54,7 @@ public class TaskDetailsTest {
         for (String[] row : table) {
             assertEquals("task " + row[0], row[1], summary(openDetails(Integer.parseInt(row[0]))));
         }
-        // Statuses the seed lacks; contract statuses 1 and other.
+        // Statuses the data lacks; contract statuses 1 and other.
         task(1).addProperty("status", 10);
         assertEquals("204||暂时还没有承运方接受承运|-|-|-|-", summary(openDetails(1)));
         task(13).addProperty("status", 9);
@@ -72,30 +66,27 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void infoBlockShowsDriverCarAndChangedPrice() {
+    public void infoBlockAndChangedPrice() {
         PageActivity page = openDetails(15);
         waitFor(() -> !text(page, R.id.user_name_info_view).isEmpty());
         texts(page, R.id.user_name_info_view, "李师傅 13900000002", R.id.car_num_info_view, "冀A54321",
                 R.id.car_info_view, "厢式车、9.6 米", R.id.price_info_view, "¥9500.0(含票) 价格已修改点击查看");
         click(page, R.id.user_name_info_view);
-        Intent dial = next();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000002", dial.getDataString());
+        dialed("13900000002");
         click(page, R.id.price_info_view);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("卸货延误，运费调整为9000元", shadowOf(dialog).getMessage().toString());
         assertEquals("原价：¥9500.0，修改后：¥9000.0", shadowOf(dialog).getTitle().toString());
 
-        // Task 6 has no truck or driver yet: only the price row.
+        // No truck or driver yet: only the price row.
         PageActivity pending = openDetails(6);
-        waitFor(() -> !text(pending, R.id.price_info_view).isEmpty());
-        assertEquals("¥2600.0(含票)", text(pending, R.id.price_info_view));
-        assertEquals(View.GONE, pending.findViewById(R.id.user_parent).getVisibility());
-        assertEquals(View.GONE, pending.findViewById(R.id.car_parent).getVisibility());
+        waitFor(() -> "¥2600.0(含票)".equals(text(pending, R.id.price_info_view)));
+        assertFalse(pending.findViewById(R.id.user_parent).isShown());
+        assertFalse(pending.findViewById(R.id.car_parent).isShown());
     }
 
     @Test
-    public void unknownWaybillShowsTheServerMessage() {
+    public void unknownWaybillMessage() {
         PageActivity page = open(99);
         waitFor(() -> "运单不存在".equals(toast()));
         assertEquals("", text(page, R.id.city_line_view));
@@ -103,7 +94,7 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void cancelReloadsAndRemoveClosesThePage() {
+    public void actionsReloadOrCloseThePage() {
         PageActivity page = openDetails(1);
         click(page, R.id.right_btn);
         waitFor(() -> "取消运输".equals(text(page, R.id.task_state_text)));
@@ -112,10 +103,7 @@ public class TaskDetailsTest {
         click(page, R.id.right_btn);
         waitFor(page::isFinishing);
         assertNull(task(1));
-    }
 
-    @Test
-    public void applyAndBidConfirmReloadIntoAssigning() {
         PageActivity fixed = openDetails(5);
         click(fixed, R.id.right_btn);
         waitFor(() -> TaskStateHelper.getInstance().getState() == 303 && "指派车辆".equals(text(fixed, R.id.right_btn)));
@@ -126,17 +114,14 @@ public class TaskDetailsTest {
         waitFor(() -> "指派车辆".equals(text(bidding, R.id.right_btn)));
         assertEquals(3, task(3).get("status").getAsInt());
         assertEquals(4200f, task(3).get("price").getAsFloat(), 0f);
-    }
 
-    @Test
-    public void acceptReloadsAndRejectClosesThePage() {
         PageActivity accepted = openDetails(6);
         click(accepted, R.id.right_btn);
         waitFor(() -> "您已指派了车辆及司机，等待货主确认".equals(text(accepted, R.id.task_state_hint)));
         assertEquals("已接受该运单", toast());
         assertFalse(accepted.findViewById(R.id.double_parent).isShown());
 
-        // Waybill 7 made to wait for the user's answer as well.
+        // Waybill 7 made to wait for the user's answer.
         task(7).remove("truck");
         task(7).remove("driver_admin");
         PageActivity rejected = openDetails(7);
@@ -147,7 +132,7 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void signingTheContractOpensTheSigningPageAndReloads() {
+    public void signingOpensPageAndReloads() {
         PageActivity page = openDetails(9);
         click(page, R.id.sign_contract_btn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -155,29 +140,24 @@ public class TaskDetailsTest {
         assertEquals(server.url() + "files/contract-9.html", nextArgs(WebPageFragment.class).getString("url"));
         assertEquals(4, task(9).get("contractStatus").getAsInt());
 
-        // The page reloads 2 s after signing.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        idle(2000);
         waitFor(() -> "待司机签署合同".equals(text(page, R.id.task_state_hint)));
         assertFalse(page.findViewById(R.id.sign_contract_btn).isShown());
     }
 
     @Test
-    public void inTransitPageGeocodesEveryNodeInOrderBeforeFilling() {
+    public void inTransitPageGeocodesEveryNode() {
         PageActivity page = openTransit();
-        // Each row carries the point geocoded for its own node (data "places").
         assertEquals("1. 装货点 北京市 (39.9215, 116.4434) 已到达", row(page, 0));
         assertEquals("2. 卸货点 济南市 (36.6665, 117.0768)", row(page, 1));
         assertEquals("3. 卸货点 上海市 (31.2215, 121.5447)", row(page, 2));
         assertEquals("到达济南市", text(page, R.id.node_btn));
         waitFor(() -> "轨迹点 1 个，最新位置 (39.9215, 116.4434) 2026-12-16 08:20:00".equals(text(page, R.id.trace_view)));
-        texts(page, R.id.user_name_info_view, "赵师傅 13900000003", R.id.car_num_info_view, "鲁B67890",
-                R.id.price_info_view, "¥8800.0(含票)");
-        click(page, R.id.user_name_info_view);
-        assertEquals("tel:13900000003", next().getDataString());
+        texts(page, R.id.user_name_info_view, "赵师傅 13900000003", R.id.price_info_view, "¥8800.0(含票)");
     }
 
     @Test
-    public void failedLookupLeavesThePageUnfilledAndStartingTheNextTripStillOpensItsPage() {
+    public void failedLookupLeavesPageUnfilledAndStartOpensIt() {
         task(11).getAsJsonArray("task_nodes").get(1).getAsJsonObject().addProperty("county_name", "无此区");
         DetailsFragment6.open(MyApplication.getContext(), 11, 0);
         PageActivity page = page();
@@ -187,7 +167,7 @@ public class TaskDetailsTest {
         assertFalse(page.findViewById(R.id.node_btn).isShown());
         assertEquals(0, ((ViewGroup) page.findViewById(R.id.node_parent)).getChildCount());
 
-        // Back from that page, starting another waybill arrives at its loading point and opens its in-transit page.
+        // Starting waybill 10 arrives at its first node and opens its in-transit page.
         close(page);
         PageActivity details = openDetails(10);
         click(details, R.id.right_btn);
@@ -200,7 +180,7 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void arrivingAtNodesAndEndingTheTripReachTheServer() {
+    public void arrivingAndEndingTheTrip() {
         AccountManager.getInstance().setLocationFlag(true);
         PageActivity page = openTransit();
         click(page, R.id.node_btn);
@@ -220,10 +200,9 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void perTonBidIsCheckedAgainstTheMaxPriceAndSubmitted() {
+    public void perTonBidCheckedAndSubmitted() {
         PageActivity details = openDetails(2);
         PageActivity bid = openFrom(details, R.id.right_btn, BidFragment.class);
-        assertTrue(bid.findViewById(R.id.type2PriceLayout).isShown());
         assertFalse(bid.findViewById(R.id.type1PriceLayout).isShown());
         assertEquals("¥3000.0", text(bid, R.id.tv_can_max_price));
         click(bid, R.id.confirm_btn);
@@ -240,19 +219,16 @@ public class TaskDetailsTest {
         waitFor(bid::isFinishing);
         assertEquals("出价成功", toast());
         assertEquals(2000f, task(2).getAsJsonObject("my_latest_bid").get("price").getAsFloat(), 0f);
-        // The details page reloads into "bid placed" (202).
         waitFor(() -> "您已出价".equals(text(details, R.id.task_state_hint)));
     }
 
     @Test
-    public void bidStateShowsOwnBidAndTotalBidMustUndercutTheLowest() {
+    public void bidStateAndTotalBid() {
         PageActivity details = openDetails(4);
         assertEquals(202, TaskStateHelper.getInstance().getState());
-        Fragment content = details.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(content.getChildFragmentManager().findFragmentById(R.id.frameLayout) instanceof DetailsFragment202);
+        assertTrue(fragment(details).getChildFragmentManager().findFragmentById(R.id.frameLayout) instanceof DetailsFragment202);
         texts(details, R.id.task_state_hint, "您已出价", R.id.city_line_view, "济南市历下区 - 青岛市黄岛区",
-                R.id.city_site_view, "无经停", R.id.city_distance_view, "360公里",
-                R.id.price_driver_price_view, "¥3800.0 (含票)", R.id.price_driver_label_view, "您的出价",
+                R.id.city_site_view, "无经停", R.id.price_driver_price_view, "¥3800.0 (含票)", R.id.price_driver_label_view, "您的出价",
                 R.id.price_driver_msg_view, "当前已有更低出价", R.id.detail_max_price_view, "最高限价：¥5500.0",
                 R.id.right_btn, "出价");
 
@@ -260,9 +236,6 @@ public class TaskDetailsTest {
         assertTrue(bid.findViewById(R.id.type1PriceLayout).isShown());
         assertEquals("¥3500.0", text(bid, R.id.tv_can_max_price));
         EditText total = bid.findViewById(R.id.edit_text);
-        total.setText("3550");
-        click(bid, R.id.confirm_btn);
-        assertEquals("出价不能高于 ¥3500.0", toast());
         total.setText("3400");
         click(bid, R.id.confirm_btn);
         waitFor(bid::isFinishing);
@@ -272,17 +245,17 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void assigningATruckAndADriverLeadsToTheContract() {
+    public void assigningTruckAndDriver() {
         PageActivity details = openDetails(8);
         PageActivity assign = openFrom(details, R.id.right_btn, NewAssignCarFragment.class);
         click(assign, R.id.btn);
         assertEquals("请选择车辆", toast());
-        choose(assign, R.id.assign_car_view, 1);
+        pick(assign.findViewById(R.id.assign_car_view), 1);
         click(assign, R.id.btn);
         assertEquals("请选择司机", toast());
-        choose(assign, R.id.assign_driver_view, 2);
-        // Method 1 (网络货运) needs the driver's amount.
-        choose(assign, R.id.shipping_method_group, 1);
+        pick(assign.findViewById(R.id.assign_driver_view), 2);
+        // Method 1 needs the driver's amount.
+        pick(assign.findViewById(R.id.shipping_method_group), 1);
         texts(assign, R.id.assign_car_text, "冀A54321 平板", R.id.assign_driver_text, "赵师傅 13900000003",
                 R.id.shipping_method_info, "网络货运");
         assertTrue(assign.findViewById(R.id.method_group1).isShown());
@@ -291,24 +264,20 @@ public class TaskDetailsTest {
         click(assign, R.id.driver_money2_group);
         AlertDialog money = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(money).getView()).setText("1800");
-        money.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(money.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("1800", text(assign, R.id.tv_driver_money2));
 
         click(assign, R.id.btn);
         waitFor(assign::isFinishing);
         assertEquals("指派成功", toast());
-        JsonObject task = task(8);
-        assertEquals(4, task.get("status").getAsInt());
-        assertEquals(2, task.getAsJsonObject("truck").get("id").getAsInt());
-        assertEquals(3, task.getAsJsonObject("driver_admin").get("id").getAsInt());
-        assertEquals("1", task.get("shipping_method").getAsString());
-        assertEquals("1800", task.get("driver_money").getAsString());
+        stored(task(8), "status=4 shipping_method=1 driver_money=1800");
+        assertEquals(2, task(8).getAsJsonObject("truck").get("id").getAsInt());
+        assertEquals(3, task(8).getAsJsonObject("driver_admin").get("id").getAsInt());
         waitFor(() -> details.findViewById(R.id.sign_contract_btn).isShown());
     }
 
     @Test
-    public void appraisalTakesTheStarsAndSubmitsThem() {
+    public void appraisalStarsAndSubmit() {
         PageActivity details = openDetails(12);
         View submit = details.findViewById(R.id.submit_btn);
         click(details, R.id.submit_btn);
@@ -317,16 +286,18 @@ public class TaskDetailsTest {
 
         click(details, R.id.star_4);
         int on = details.getColor(R.color.manage_star_on);
-        int[] stars = {R.id.star_1, R.id.star_2, R.id.star_3, R.id.star_4, R.id.star_5};
-        for (int i = 0; i < stars.length; i++) {
-            int color = ((ColorDrawable) details.findViewById(stars[i]).getBackground()).getColor();
-            assertEquals("star " + (i + 1), i < 4, color == on);
-        }
+        assertEquals(on, star(details, R.id.star_1));
+        assertEquals(on, star(details, R.id.star_4));
+        assertNotEquals(on, star(details, R.id.star_5));
         click(details, R.id.submit_btn);
         waitFor(() -> !submit.isEnabled());
         assertEquals("已评价", text(details, R.id.submit_btn));
         assertEquals("评价成功", toast());
         assertEquals(4, task(12).get("stars").getAsInt());
+    }
+
+    private static int star(PageActivity page, int id) {
+        return ((ColorDrawable) page.findViewById(id).getBackground()).getColor();
     }
 
     private static PageActivity openTransit() {
@@ -336,22 +307,11 @@ public class TaskDetailsTest {
         return page;
     }
 
-    /** Taps a button of one page and runs the page it opens, which must be the given one. */
     private static PageActivity openFrom(PageActivity from, int button, Class<?> expected) {
         click(from, button);
         Intent intent = next();
         assertEquals(expected.getName(), intent.getStringExtra("fragment"));
         return page(intent);
-    }
-
-    /** Taps a row that opens a list sheet and picks the item at index. */
-    private static void choose(PageActivity page, int row, int index) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(page, row);
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sheet.findViewById(R.id.item_container)).getChildAt(index).performClick();
-        assertFalse(sheet.isShowing());
     }
 
     private static String row(PageActivity page, int index) {

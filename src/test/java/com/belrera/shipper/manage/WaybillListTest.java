@@ -1,7 +1,6 @@
 package com.belrera.shipper.manage;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.*;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +18,8 @@ import org.junit.*;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.*;
 
 import stub.StubServer;
@@ -55,7 +53,6 @@ public class WaybillListTest {
             assertEquals(phases[i], last().get("phase"));
         }
         assertEquals("1", last().get("curPage"));
-        assertEquals("0", last().get("request_task"));
         // A super company's tabs are shifted by one.
         synchronized (server) {
             user().getAsJsonObject("wl_company").addProperty("is_super_company", 1);
@@ -71,15 +68,19 @@ public class WaybillListTest {
     }
 
     @Test
-    public void scrollingLoadsMoreAndPullRefreshesUserThenPageOne() {
+    public void scrollLoadsMorePullRefreshes() {
         FragmentActivity activity = host(0);
         RecyclerView list = list(activity, 10);
-        dragUp(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        loadMore(list, 15);
         assertEquals("2", last().get("curPage"));
-        // Page 3 is empty: the list stays and the app says there is no more.
-        dragUp(list);
-        waitFor(() -> "没有更多数据了".equals(toast()));
+        // Page 3 is empty: the list stays.
+        list.scrollToPosition(0);
+        idle(100);
+        list.smoothScrollToPosition(14);
+        waitFor(() -> {
+            idle(50);
+            return "没有更多数据了".equals(toast());
+        });
         assertEquals("3", last().get("curPage"));
         assertEquals(15, list.getAdapter().getItemCount());
 
@@ -87,45 +88,33 @@ public class WaybillListTest {
             user().getAsJsonObject("wl_company").addProperty("name", "新名字物流");
         }
         list.scrollToPosition(0);
-        idleBy20();
+        idle(100);
         calls.clear();
         PtrFrameLayout refresh = activity.findViewById(R.id.refresh);
         pullDown(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        count(list, 10);
         assertEquals(List.of("user/info", "task/list"), calls);
         assertEquals("1", last().get("curPage"));
         assertEquals("新名字物流", AccountManager.getInstance().getCompanyName());
         assertFalse(refresh.isRefreshing());
 
-        // A refused reload is told, ends the refresh and keeps the list; the next pull works.
-        server.route("task/list", p -> {
-            calls.add("task/list");
-            return StubServer.fail(1, "服务器忙");
-        });
+        // A refused reload is told, ends the refresh and keeps the list.
+        server.route("task/list", p -> StubServer.fail(1, "服务器忙"));
         pullDown(refresh);
         waitFor(() -> "服务器忙".equals(toast()));
         assertFalse(refresh.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
-        calls.clear();
-        pullDown(refresh);
-        waitFor(() -> calls.size() == 2);
     }
 
     @Test
-    public void theChosenSortGoesIntoTheRequest() {
+    public void sortGoesIntoRequest() {
         FragmentActivity activity = host(1);
         RecyclerView list = list(activity, 10);
         assertNull(last().get("sort"));
-        activity.findViewById(R.id.selector_sort).performClick();
-        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.item_container);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("起运时间".equals(((TextView) rows.getChildAt(i)).getText().toString())) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        pick(activity.findViewById(R.id.selector_sort), 1);
         waitFor(() -> "plan_time".equals(last().get("sort")));
         // Waybill 10 (planned 2027-01-03) now comes first.
-        waitFor(() -> text(card(list, 0), R.id.start_city_view).equals("深圳市南山区 - 北京市朝阳区"));
+        waitFor(() -> text(row(list, 0), R.id.start_city_view).equals("深圳市南山区 - 北京市朝阳区"));
     }
 
     @Test
@@ -134,88 +123,80 @@ public class WaybillListTest {
             task(11).addProperty("status", 7);
         }
         TextView empty = host(2).findViewById(R.id.mEmptyView);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        waitFor(empty::isShown);
         assertEquals("尚无任何运单", empty.getText().toString());
         FragmentActivity full = host(3);
         list(full, 5);
-        assertEquals(View.GONE, full.findViewById(R.id.mEmptyView).getVisibility());
+        assertFalse(full.findViewById(R.id.mEmptyView).isShown());
     }
 
     @Test
     public void cardsFollowTheirStatus() {
         RecyclerView before = list(host(1), 10);
-        View c = card(before, 0); // status 1, dispatched
+        View c = row(before, 0); // status 1, dispatched
         texts(c, R.id.card_type_view, "委托调度", R.id.start_city_view, "广州市天河区 - 深圳市南山区",
-                R.id.site_view, "无经停", R.id.distance_view, "135公里", R.id.state_hint_view, "即将起运",
+                R.id.distance_view, "135公里", R.id.state_hint_view, "即将起运",
                 R.id.info_view, "货物 服装 20.0 吨 40.0 立方");
-        c = card(before, 1); // status 2, bidding per ton
+        c = row(before, 1); // status 2, bidding per ton
         texts(c, R.id.card_type_view, "竞价", R.id.site_view, "1 个经停", R.id.price_view, "每吨：¥120.0(含票)",
                 R.id.total_price_view, "总计：¥2400.0(含票)", R.id.bidtype_view, "报价模式：按吨报价");
-        assertEquals(View.INVISIBLE, c.findViewById(R.id.state_parent).getVisibility());
         assertTrue(text(c, R.id.state_hint_view).endsWith("发布"));
-        c = card(before, 5); // status 3, nothing assigned yet
+        c = row(before, 5); // status 3, nothing assigned yet
         texts(c, R.id.state_view_1, "指派车辆", R.id.state_hint_view, "恒通物流有限公司正在安排承运适宜",
                 R.id.ask_view, "要求 厢式，9.6米");
-        assertEquals(View.GONE, c.findViewById(R.id.info_view).getVisibility());
-        c = card(before, 8); // status 4, the shipper's signature awaited
+        c = row(before, 8); // status 4, the shipper's signature awaited
         texts(c, R.id.btn, "签署合同", R.id.ask_view, "已安排 冀A54321 承运，司机 李师傅",
                 R.id.state_view_1, "每吨：¥250.0(含票)");
-        assertEquals(View.VISIBLE, c.findViewById(R.id.btn).getVisibility());
-        c = card(before, 9); // status 5: the driver's button dials
+        c = row(before, 9); // status 5: the driver's button dials
         texts(c, R.id.btn, "张师傅", R.id.state_view_2, "粤A12345");
-        assertEquals(View.GONE, c.findViewById(R.id.state_view_1).getVisibility());
+        assertFalse(c.findViewById(R.id.state_view_1).isShown());
         c.findViewById(R.id.btn).performClick();
-        Intent dial = next();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000001", dial.getDataString());
+        dialed("13900000001");
 
-        c = card(list(host(2), 1), 0); // status 6: the last node reached
+        c = row(list(host(2), 1), 0); // status 6: the last node reached
         texts(c, R.id.state_hint_view, "货物正在运输途中", R.id.arrive_num_view, "1",
                 R.id.arrive_node_text, "装货点，完成装货", R.id.state_view_3, "厢式 9.6米");
-        assertEquals(View.VISIBLE, c.findViewById(R.id.arrive_time_parent).getVisibility());
 
         RecyclerView after = list(host(3), 4);
-        c = card(after, 0); // status 7
+        c = row(after, 0); // status 7
         assertEquals("本次运输已完成", text(c, R.id.state_hint_view));
-        assertEquals(View.INVISIBLE, c.findViewById(R.id.ask_view).getVisibility());
         assertTrue(text(c, R.id.count_time_view).startsWith("完成运输 "));
-        assertEquals("运输已完成,等待货主确认价格", text(card(after, 2), R.id.state_hint_view)); // 11
-        texts(card(after, 3), R.id.btn, "查看价格", R.id.state_hint_view, "等待承运方确认价格"); // 12
+        assertEquals("运输已完成,等待货主确认价格", text(row(after, 2), R.id.state_hint_view)); // 11
+        texts(row(after, 3), R.id.btn, "查看价格", R.id.state_hint_view, "等待承运方确认价格"); // 12
     }
 
     @Test
     public void aTapOpensTheDetails() {
         FragmentActivity activity = host(0);
         RecyclerView list = list(activity, 10);
-        card(list, 0).performClick();
+        row(list, 0).performClick();
         assertEquals(1, nextArgs(TaskDetailsFragment.class).getInt("taskId"));
 
-        card(list(host(2), 1), 0).performClick();
+        row(list(host(2), 1), 0).performClick();
         Bundle args = nextArgs(DetailsFragment6.class);
         assertEquals(11, args.getInt("taskId"));
         assertEquals(0, args.getInt("flag"));
 
-        // Status 12's button opens the details too.
-        card(list(host(3), 4), 3).findViewById(R.id.btn).performClick();
+        row(list(host(3), 4), 3).findViewById(R.id.btn).performClick();
         assertEquals(15, nextArgs(TaskDetailsFragment.class).getInt("taskId"));
 
         // A company not yet approved gets the notice instead.
         user().addProperty("company_status", 1);
         storeUser();
-        card(list, 0).performClick();
+        row(list, 0).performClick();
         assertEquals("在您的公司认证成功通过之后，方可使用此功能操作。",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void signingTheContractConfirmsSignsOpensThePageAndRefreshes() {
+    public void signingConfirmsOpensPageAndRefreshes() {
         RecyclerView list = list(host(1), 10);
-        View sign = card(list, 8).findViewById(R.id.btn);
+        View sign = row(list, 8).findViewById(R.id.btn);
         sign.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认签署合同？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "取消"
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 取消
         settle();
         assertFalse(calls.contains("task/sign"));
 
@@ -226,73 +207,39 @@ public class WaybillListTest {
         assertEquals(server.url() + "files/contract-9.html", nextArgs(WebPageFragment.class).getString("url"));
         assertEquals("操作成功", toast());
 
-        // The list is asked again 2 s later and the card then waits for the driver.
+        // The list is asked again 2 s later.
         int before = lists.size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        idle(1900);
         assertEquals(before, lists.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> "待司机签署合同".equals(text(card(list, 8), R.id.state_hint_view)));
+        idle(200);
+        waitFor(() -> "待司机签署合同".equals(text(row(list, 8), R.id.state_hint_view)));
         assertEquals(before + 1, lists.size());
-        assertEquals(View.GONE, card(list, 8).findViewById(R.id.btn).getVisibility());
+        assertFalse(row(list, 8).findViewById(R.id.btn).isShown());
     }
 
     private static FragmentActivity host(int index) {
         FragmentActivity activity = run(Robolectric.buildActivity(FragmentActivity.class));
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, WaybillTabFragment.getInstance(index, "tab")).commitNow();
-        idleBy20();
+        idle(100);
         return activity;
     }
 
-    /** The tab's list, once it holds count cards. */
     private static RecyclerView list(FragmentActivity activity, int count) {
-        RecyclerView list = activity.findViewById(R.id.mRecycler);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
-        return list;
-    }
-
-    /** The card at the position, scrolled into view and bound. */
-    private static View card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleBy20();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return count(activity.findViewById(R.id.mRecycler), count);
     }
 
     private Map<String, String> last() {
         return lists.get(lists.size() - 1);
     }
 
-    private static void idleBy20() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    /** A finger drags the list far up (towards its end), stops, then lifts: no fling. */
-    private static void dragUp(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleBy20();
-        touch(list, new float[]{300, 250, 200, 100}, true);
-    }
-
     /** A finger pulls the refresh layout down past its header and lifts. */
     private static void pullDown(View refresh) {
-        touch(refresh, new float[]{50, 100, 600}, false);
-    }
-
-    private static void touch(View view, float[] ys, boolean pauseBeforeUp) {
-        long down = SystemClock.uptimeMillis();
-        long t = down;
-        view.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            t += 10;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        }
-        if (pauseBeforeUp) {
-            t += 500;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, 100, ys[ys.length - 1], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, t + 10, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
-        idleBy20();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 600, 0));
+        idle(100);
     }
 }

@@ -10,10 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the map SDK's GeoCoder (the SDK and its geocoding service are not served here). It
- * asks the app's server stand-in instead: POST "geo/geocode" with the address, reply data
- * {lat, lng}. The request runs off the main thread and the listener is answered on the main
- * thread; an unknown address or a failed request gives a result without a location.
+ * Stand-in for the map SDK's GeoCoder (the SDK is not served here): asks the server stand-in's
+ * "geo/geocode"; an unknown address or a failed request gives a result without a location.
  */
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;

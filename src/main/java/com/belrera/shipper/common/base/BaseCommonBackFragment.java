@@ -4,7 +4,7 @@ import com.common_client.R;
 import com.belrera.shipper.common.widgets.CommonTitleLayout;
 
 /**
- * Page with a title bar (R.id.title_layout in its layout) whose back icon finishes the page.
+ * Page with a title bar (R.id.title_layout) whose back icon finishes the page.
  */
 public abstract class BaseCommonBackFragment<P> extends BaseCommonFragment<P> {
 

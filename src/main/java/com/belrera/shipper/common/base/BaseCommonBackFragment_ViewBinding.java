@@ -1,7 +1,5 @@
 package com.belrera.shipper.common.base;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -11,12 +9,11 @@ import com.common_client.R;
 import com.belrera.shipper.common.widgets.CommonTitleLayout;
 
 /**
- * Binds the title bar. Subclass bindings call super(target, source) first and super.unbind() last.
+ * Binds the title bar.
  */
 public class BaseCommonBackFragment_ViewBinding implements Unbinder {
   private BaseCommonBackFragment target;
 
-  @UiThread
   public BaseCommonBackFragment_ViewBinding(BaseCommonBackFragment target, View source) {
     this.target = target;
 
@@ -24,7 +21,6 @@ public class BaseCommonBackFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     BaseCommonBackFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -22,8 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base page: reads its arguments, builds the presenter, inflates and binds the layout, then lets
- * the subclass set up its views and load its data, in that order.
+ * Base page: arguments, presenter, layout and binding, then initGlobalViews() and requestDatas().
  */
 public abstract class BaseCommonFragment<P> extends PageFragment {
 
@@ -88,10 +87,7 @@ public abstract class BaseCommonFragment<P> extends PageFragment {
         }
     }
 
-    /**
-     * Reloads the user from the server and stores it before calling back. A failure only shows a
-     * toast, so subclasses that end a refresh in showToast are not left waiting.
-     */
+    /** Reloads and stores the user; a failure only shows a toast. */
     protected void updateUserInfo(Consumer<UserInfo> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("no_cache", "1");

@@ -10,8 +10,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 
 /**
- * A dialog without title or frame that shows getLayoutResourceId(). Views are bound when the
- * constructor returns.
+ * A frameless dialog showing getLayoutResourceId(), bound in the constructor.
  */
 public abstract class BaseCommonPopupWindow extends Dialog {
 
@@ -32,6 +31,8 @@ public abstract class BaseCommonPopupWindow extends Dialog {
     protected void updateWindowAttributes(WindowManager.LayoutParams params) {
         params.gravity = Gravity.CENTER;
         params.dimAmount = 0.5f;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     public abstract int getLayoutResourceId();

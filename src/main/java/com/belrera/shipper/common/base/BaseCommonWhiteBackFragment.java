@@ -1,7 +1,7 @@
 package com.belrera.shipper.common.base;
 
 /**
- * Back page whose title bar is white with dark text and icons.
+ * Back page with a white title bar.
  */
 public abstract class BaseCommonWhiteBackFragment<P> extends BaseCommonBackFragment<P> {
 

@@ -10,12 +10,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Inflates getLayoutResId() into itself and binds it, so the views are bound when the constructor
- * returns; initView() runs after binding.
+ * Inflates getLayoutResId() into itself and binds it in the constructor, then runs initView().
  */
 public abstract class BaseRelativeLayout extends RelativeLayout {
-
-    private Unbinder mUnbinder;
 
     public BaseRelativeLayout(Context context) {
         super(context);
@@ -33,8 +30,7 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
     }
 
     private void init(Context context) {
-        View content = LayoutInflater.from(context).inflate(getLayoutResId(), this, true);
-        mUnbinder = getUnBinder(content);
+        getUnBinder(LayoutInflater.from(context).inflate(getLayoutResId(), this, true));
         initView();
     }
 

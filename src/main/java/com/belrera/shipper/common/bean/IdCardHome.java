@@ -1,8 +1,5 @@
 package com.belrera.shipper.common.bean;
 
-/**
- * The fields read from the front of an ID card.
- */
 public class IdCardHome {
     public Item name;
     public Item id;

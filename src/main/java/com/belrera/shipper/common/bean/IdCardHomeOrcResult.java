@@ -1,7 +1,7 @@
 package com.belrera.shipper.common.bean;
 
 /**
- * Reply of the ID card recognition: data.ocr_result.data holds the fields (each may be null).
+ * Reply of the ID card recognition (ocr/idcard).
  */
 public class IdCardHomeOrcResult {
     public int code;

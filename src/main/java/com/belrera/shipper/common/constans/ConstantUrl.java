@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belrera.shipper.MyApplication;
 
 /**
- * Server addresses. The base is the setting "server_url" of the SharedPreferences "config".
+ * Server addresses, based on the prefs "config" key "server_url".
  */
 public class ConstantUrl {
 
@@ -14,16 +14,10 @@ public class ConstantUrl {
                 .getString("server_url", "http://127.0.0.1:8080/");
     }
 
-    /**
-     * Loaders post to API_URL() + "area/name".
-     */
     public static String API_URL() {
         return BASE_URL() + "api/";
     }
 
-    /**
-     * Relative picture paths are appended to this.
-     */
     public static String IMG_URL() {
         return BASE_URL() + "files/";
     }

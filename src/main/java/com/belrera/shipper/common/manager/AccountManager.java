@@ -5,22 +5,16 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.bean.UserInfo;
+import com.bean.UserInfo.DataBean.UserBean;
 import com.belrera.shipper.MyApplication;
 import com.google.gson.Gson;
 
+import java.util.function.Function;
+
 /**
- * The logged-in user and a few account flags, kept in the SharedPreferences "account". The user is
- * stored as the JSON of the user/info reply and read back on each call, so getUserInfo() always
- * returns an object (an empty one before the first update).
+ * The logged-in user (the user/info reply's JSON) and a few flags, in the prefs "account".
  */
 public class AccountManager {
-
-    private static final String PREFS = "account";
-    private static final String KEY_USER = "user_info";
-    private static final String KEY_AREA = "area_info";
-    private static final String KEY_QUERY_CITY = "query_city";
-    private static final String KEY_LOCATION = "location_flag";
-    private static final String KEY_POP = "pop";
 
     private static final AccountManager INSTANCE = new AccountManager();
 
@@ -29,153 +23,115 @@ public class AccountManager {
     }
 
     private SharedPreferences prefs() {
-        return MyApplication.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return MyApplication.getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
     }
 
     public UserInfo getUserInfo() {
-        return new Gson().fromJson(prefs().getString(KEY_USER, "{}"), UserInfo.class);
+        return new Gson().fromJson(prefs().getString("user_info", "{}"), UserInfo.class);
     }
 
-    /**
-     * json is a UserInfo's JSON (its toString()); it replaces the stored user.
-     */
     public void updateUserInfo(String json) {
-        prefs().edit().putString(KEY_USER, json).apply();
+        prefs().edit().putString("user_info", json).apply();
     }
 
-    private UserInfo.DataBean.UserBean user() {
+    private <T> T user(Function<UserBean, T> field, T none) {
         UserInfo info = getUserInfo();
-        return info.data == null ? null : info.data.user;
+        return info.data == null || info.data.user == null ? none : field.apply(info.data.user);
     }
 
-    private UserInfo.DataBean.UserBean.WlCompanyBean company() {
-        UserInfo.DataBean.UserBean user = user();
-        return user == null ? null : user.wl_company;
+    /** The company's field, "" without a company. */
+    private String company(Function<UserBean.WlCompanyBean, String> field) {
+        return user(u -> u.wl_company == null ? "" : field.apply(u.wl_company), "");
     }
 
     public int getMessageCount() {
-        UserInfo.DataBean.UserBean user = user();
-        return user == null ? 0 : user.message_count;
+        return user(u -> u.message_count, 0);
     }
 
-    /**
-     * -1 none, 1 under review, 2 approved, 3 rejected.
-     */
+    /** -1 none, 1 under review, 2 approved, 3 rejected. */
     public int getUserStatus() {
-        UserInfo.DataBean.UserBean user = user();
-        return user == null ? -1 : user.status;
+        return user(u -> u.status, -1);
     }
 
-    /**
-     * -1 no truck, 0 bound and approved, 1 under review, 2 rejected.
-     */
+    /** -1 no truck, 0 bound and approved, 1 under review, 2 rejected. */
     public int getTruckState() {
-        UserInfo.DataBean.UserBean.TruckBean truck = getTruck();
+        UserBean.TruckBean truck = getTruck();
         return truck == null ? -1 : truck.status;
     }
 
-    public UserInfo.DataBean.UserBean.TruckBean getTruck() {
-        UserInfo.DataBean.UserBean user = user();
-        return user == null ? null : user.truck;
+    public UserBean.TruckBean getTruck() {
+        return user(u -> u.truck, null);
     }
 
-    /**
-     * The company certification: 2 = approved, -1 without a user.
-     */
     public int getCompanyStatus() {
-        UserInfo.DataBean.UserBean user = user();
-        return user == null ? -1 : user.company_status;
+        return user(u -> u.company_status, -1);
     }
 
-    /**
-     * 1 = the company was imported.
-     */
     public int getCompanyAuthStatus() {
-        UserInfo.DataBean.UserBean user = user();
-        return user == null ? 0 : user.is_company_import;
+        return user(u -> u.is_company_import, 0);
     }
 
     public boolean isSuperCompany() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company != null && company.is_super_company == 1;
+        return user(u -> u.wl_company != null && u.wl_company.is_super_company == 1, false);
     }
 
     public String getCompanyName() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.name;
+        return company(c -> c.name);
     }
 
     public String getTaxNumber() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.tax_number;
+        return company(c -> c.tax_number);
     }
 
-    /**
-     * The company phone, which the server keeps as "fax".
-     */
+    /** The server keeps the company phone as "fax". */
     public String getComPhone() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.fax;
+        return company(c -> c.fax);
     }
 
     public String getBankName() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.bank;
+        return company(c -> c.bank);
     }
 
     public String getContactor() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.contactor;
+        return company(c -> c.contactor);
     }
 
     public String getContactPhone() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.contact_phone;
+        return company(c -> c.contact_phone);
     }
 
     public String getLegalPerson() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.legal_person;
+        return company(c -> c.legal_person);
     }
 
     public String getLegalPersonIdNumber() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.legal_person_id_number;
+        return company(c -> c.legal_person_id_number);
     }
 
     public String getOperatorName() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.operator_name;
+        return company(c -> c.operator_name);
     }
 
     public String getOperatorIdNumber() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.operator_id_number;
+        return company(c -> c.operator_id_number);
     }
 
     public String getManagerPhone() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.manager_phone;
+        return company(c -> c.manager_phone);
     }
 
     public String getProvinceName() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.provinceName;
+        return company(c -> c.provinceName);
     }
 
     public String getCityName() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.cityName;
+        return company(c -> c.cityName);
     }
 
     public String getCountyName() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.countyName;
+        return company(c -> c.countyName);
     }
 
-    /**
-     * "province city county", leaving out empty parts.
-     */
     public String getPccName() {
         StringBuilder sb = new StringBuilder();
         for (String name : new String[]{getProvinceName(), getCityName(), getCountyName()}) {
@@ -187,55 +143,39 @@ public class AccountManager {
     }
 
     public String getComAddress() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? "" : company.address;
+        return company(c -> c.address);
     }
 
     public int getCompanyId() {
-        UserInfo.DataBean.UserBean.WlCompanyBean company = company();
-        return company == null ? 0 : company.id;
+        return user(u -> u.wl_company == null ? 0 : u.wl_company.id, 0);
     }
 
-    /**
-     * The logo of the about page: the app has no icon of its own, so the system's default one.
-     */
+    /** The app has no icon of its own. */
     public int getAboutIcon() {
         return android.R.drawable.sym_def_app_icon;
     }
 
-    /**
-     * Whether the area tree has been fetched and stored.
-     */
     public boolean isQueryCity() {
-        return prefs().getBoolean(KEY_QUERY_CITY, false);
+        return prefs().getBoolean("query_city", false);
     }
 
     public void setQueryCity(boolean queried) {
-        prefs().edit().putBoolean(KEY_QUERY_CITY, queried).apply();
+        prefs().edit().putBoolean("query_city", queried).apply();
     }
 
-    /**
-     * The stored area tree (AreaModel JSON), "" when none.
-     */
     public String getAreaInfoFromPrefs() {
-        return prefs().getString(KEY_AREA, "");
+        return prefs().getString("area_info", "");
     }
 
     public void saveAreaInfoToPrefs(String json) {
-        prefs().edit().putString(KEY_AREA, json).apply();
+        prefs().edit().putString("area_info", json).apply();
     }
 
-    /**
-     * Whether location reporting is on (a trip has started and not yet ended).
-     */
     public void setLocationFlag(boolean on) {
-        prefs().edit().putBoolean(KEY_LOCATION, on).apply();
+        prefs().edit().putBoolean("location_flag", on).apply();
     }
 
-    /**
-     * Marks that the company audit pop-up is to be shown again.
-     */
     public void setPop() {
-        prefs().edit().putBoolean(KEY_POP, true).apply();
+        prefs().edit().putBoolean("pop", true).apply();
     }
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The latest fetched details of each waybill, by waybill id.
+ * The latest fetched details of each waybill.
  */
 public class WaybillManager {
 
@@ -18,9 +18,6 @@ public class WaybillManager {
         return INSTANCE;
     }
 
-    /**
-     * 同步最新的运单状态
-     */
     public void updateFetchedWaybillModel(TaskDetailsBean.DataBean model) {
         mWaybills.put(model.id, model);
     }

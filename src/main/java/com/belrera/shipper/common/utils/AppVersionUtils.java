@@ -2,10 +2,7 @@ package com.belrera.shipper.common.utils;
 
 public class AppVersionUtils {
 
-    /**
-     * Compares dot-separated numeric versions part by part, a missing part counting as 0:
-     * &gt;0 when a is newer, 0 when equal, &lt;0 when older ("3.0" vs "2.9.9" gives &gt;0).
-     */
+    /** Numeric dot-separated versions; a missing part counts as 0. */
     public static int compareVersionNames(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");

@@ -6,8 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Display forms of the server's times ("yyyy-MM-dd HH:mm:ss"). A null or unreadable time gives ""
- * (or 0 from stringToLong).
+ * Display forms of the server's times; null or unreadable gives "" (0 from stringToLong).
  */
 public class DateUtils {
 
@@ -16,9 +15,7 @@ public class DateUtils {
     private static final long HOUR = 60 * MINUTE;
     private static final long DAY = 24 * HOUR;
 
-    /**
-     * Time left from now until time, for example "2天3小时5分"; a past time gives "0分".
-     */
+    /** Time left, e.g. "2天3小时5分"; a past time gives "0分". */
     public static String getRestTime(String time, String pattern) {
         Date date = parse(time, pattern);
         if (date == null) {
@@ -27,9 +24,6 @@ public class DateUtils {
         return duration(date.getTime() - System.currentTimeMillis());
     }
 
-    /**
-     * How long ago time was: "刚刚", "5分钟前", "3小时前" or "2天前".
-     */
     public static String getBeforeTime(String time, String pattern) {
         Date date = parse(time, pattern);
         if (date == null) {
@@ -46,23 +40,14 @@ public class DateUtils {
         return ago / DAY + "天前";
     }
 
-    /**
-     * "yyyy-MM-dd HH:mm".
-     */
     public static String getCardYmdms(String time) {
         return format(time, "yyyy-MM-dd HH:mm");
     }
 
-    /**
-     * "MM-dd HH:mm".
-     */
     public static String getCardMdms(String time) {
         return format(time, "MM-dd HH:mm");
     }
 
-    /**
-     * The time from start to end, for example "1天2小时0分".
-     */
     public static String getRestDay(String end, String start) {
         Date endDate = parse(end, FULL);
         Date startDate = parse(start, FULL);

@@ -1,31 +1,26 @@
 package com.belrera.shipper.common.utils;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
+import com.framework_library.navigation.Navigation;
 import com.utils.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs an action once the permissions are granted, asking for them first when needed. The answer
- * reaches onRequestPermissionsResult through the hosting PageActivity.
+ * Runs an action once the permissions are granted; PageActivity hands on the answers.
  */
 public class PermissionHelper {
 
     private static final Map<Integer, Consumer<Void>> sPending = new HashMap<>();
     private static int sNextRequestCode = 100;
 
-    /**
-     * onGranted runs (with null) at once if all are granted, otherwise after the user grants all
-     * of them; the rationale is shown while asking.
-     */
+    /** The rationale is shown while asking. */
     public static void checkPermission(Context context, String rationale, Consumer<Void> onGranted, String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {
@@ -38,7 +33,7 @@ public class PermissionHelper {
         Toast.makeText(context, rationale, Toast.LENGTH_LONG).show();
         int requestCode = sNextRequestCode++;
         sPending.put(requestCode, onGranted);
-        ActivityCompat.requestPermissions(activityOf(context), permissions, requestCode);
+        ActivityCompat.requestPermissions(Navigation.activityOf(context), permissions, requestCode);
     }
 
     public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
@@ -52,12 +47,5 @@ public class PermissionHelper {
             }
         }
         onGranted.accept(null);
-    }
-
-    private static Activity activityOf(Context context) {
-        while (!(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return (Activity) context;
     }
 }

@@ -9,15 +9,7 @@ import android.widget.LinearLayout;
  */
 public class ClassifyBoxEditView extends LinearLayout {
 
-    public ClassifyBoxEditView(Context context) {
-        super(context);
-    }
-
     public ClassifyBoxEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ClassifyBoxEditView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

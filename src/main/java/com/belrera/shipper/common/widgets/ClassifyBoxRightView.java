@@ -9,15 +9,7 @@ import android.widget.LinearLayout;
  */
 public class ClassifyBoxRightView extends LinearLayout {
 
-    public ClassifyBoxRightView(Context context) {
-        super(context);
-    }
-
     public ClassifyBoxRightView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ClassifyBoxRightView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -11,8 +11,7 @@ import com.common_client.R;
 import com.belrera.shipper.common.base.BaseRelativeLayout;
 
 /**
- * Title bar of the back pages: a centred title, a left icon (the back arrow), a right text menu and
- * a divider. The normal mode is dark with white text; the white mode is white with dark text.
+ * Title bar of the back pages: dark with white text, or white with dark text.
  */
 public class CommonTitleLayout extends BaseRelativeLayout {
 
@@ -26,16 +25,8 @@ public class CommonTitleLayout extends BaseRelativeLayout {
     MessageIconView messageIconView;
     View mDivider;
 
-    public CommonTitleLayout(Context context) {
-        super(context);
-    }
-
     public CommonTitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CommonTitleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -68,9 +59,6 @@ public class CommonTitleLayout extends BaseRelativeLayout {
         messageIconView.setColorFilter(textColor);
     }
 
-    /**
-     * Shows the left icon with the given image and click action (the back pages pass finish()).
-     */
     public void setLeftIcon(int resId, OnClickListener listener) {
         mLeftIconView.setImageResource(resId);
         mLeftIconView.setOnClickListener(listener);

@@ -13,9 +13,7 @@ import com.belrera.shipper.release.widgets.window.TruckTypeWindow;
 import java.util.Map;
 
 /**
- * Filter bar over a waybill list: the tab label, three filter columns that the lists can hide, and
- * a sort choice. The chosen sort goes into the request as "sort" ("plan_time" = soonest planned
- * start first; absent = the server's default order).
+ * Filter bar over a waybill list; the chosen sort is sent as "sort".
  */
 public class SelectorView extends BaseLinearLayout {
 
@@ -34,16 +32,8 @@ public class SelectorView extends BaseLinearLayout {
     private String mSort;
     private OnSelectListener mListener;
 
-    public SelectorView(Context context) {
-        super(context);
-    }
-
     public SelectorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SelectorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -83,9 +73,7 @@ public class SelectorView extends BaseLinearLayout {
         mCargoClassView.setVisibility(GONE);
     }
 
-    /**
-     * Shows the tab's label at the start of the bar; an empty label hides it.
-     */
+    /** An empty label hides it. */
     public void setStrings(String tabStr) {
         mTabView.setText(tabStr);
         mTabView.setVisibility(TextUtils.isEmpty(tabStr) ? GONE : VISIBLE);

@@ -9,15 +9,7 @@ import android.widget.LinearLayout;
  */
 public class TabIndicatorNumeral extends LinearLayout {
 
-    public TabIndicatorNumeral(Context context) {
-        super(context);
-    }
-
     public TabIndicatorNumeral(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TabIndicatorNumeral(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Node lists of the in-transit waybill, in node order: city, geocode name, node type ("0" = loading
- * point) and the geocoded point. TaskDetailsPresenter appends to them; the in-transit page clears
- * them before each load.
+ * Node lists of the in-transit waybill (city, geocode name, type "0" = loading, point), appended
+ * to by TaskDetailsPresenter.
  */
 public class LatLngListManager {
 
@@ -18,9 +17,7 @@ public class LatLngListManager {
     private final List<String> nameList = new ArrayList<>();
     private final List<String> typeList = new ArrayList<>();
     private final List<LatLng> latLons = new ArrayList<>();
-    /**
-     * Index of the last node reached, -1 while none is.
-     */
+    /** The last node reached, -1 while none is. */
     private int curPosition = -1;
 
     public static LatLngListManager getInstance() {

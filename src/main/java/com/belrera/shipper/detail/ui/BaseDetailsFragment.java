@@ -5,8 +5,7 @@ import com.belrera.shipper.common.base.BaseCommonFragment;
 import com.belrera.shipper.manage.bean.TaskDetailsBean;
 
 /**
- * A part of the details screen shown in its frame. It renders the details bean passed in its
- * arguments under "bean" and has no presenter of its own.
+ * A part of the details screen rendering the bean in its arguments ("bean"); no presenter.
  */
 public abstract class BaseDetailsFragment extends BaseCommonFragment<BasePresenter> {
 

@@ -26,9 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Bid on a bidding waybill. Bid type 1 is a price per ton (the total is per-ton price × cargo
- * weight); any other type is a price for the whole load. The total may not exceed the highest
- * allowed price: the max price, and with a lowest bid present, that bid less the price reduction.
+ * Bid on a bidding waybill: per ton (bid type 1) or for the whole load. The total may not exceed
+ * the max price, nor the lowest bid less the price reduction.
  */
 public class BidFragment extends BaseCommonWhiteBackFragment<BasePresenter> {
 
@@ -87,13 +86,11 @@ public class BidFragment extends BaseCommonWhiteBackFragment<BasePresenter> {
             canMaxPrice = Math.min(canMaxPrice, mData.latest_bid.price - mData.price_reduction);
         }
         bidTypeValueView.setText(UIUtils.getBidTypeStr(mData.bid_type));
-        cargoWeightTitleTv.setText("货物重量");
         cargoWeightValView.setText(mData.cargo_weight + " 吨");
         maxPriceView.setText("¥" + mData.max_price);
         priceReductionView.setText("¥" + mData.price_reduction);
         canMaxPriceTV.setText("¥" + canMaxPrice);
         isInvoiceView.setText(invoice);
-        perWeightPriceTv.setText("每吨单价");
         perWeightIsInvoiceView.setText(invoice);
         totalWeightIsInvoiceView.setText(invoice);
         type1PriceLayout.setVisibility(mData.bid_type == 1 ? View.GONE : View.VISIBLE);
@@ -104,17 +101,11 @@ public class BidFragment extends BaseCommonWhiteBackFragment<BasePresenter> {
     protected void requestDatas() {
     }
 
-    /**
-     * Per-ton price typed: shows the total for the cargo weight.
-     */
     void afterTextChanged(Editable s) {
         float unitPrice = parsePrice(s.toString());
         totalWeightValueView.setText(unitPrice > 0 ? "¥" + unitPrice * mData.cargo_weight : "");
     }
 
-    /**
-     * Confirm: checks the price and sends the bid; on success the details page reloads.
-     */
     void onViewClicked() {
         boolean perTon = mData.bid_type == 1;
         float price = parsePrice((perTon ? perWeightEditTextView : editTextView).getText().toString());
@@ -146,9 +137,6 @@ public class BidFragment extends BaseCommonWhiteBackFragment<BasePresenter> {
         });
     }
 
-    /**
-     * The typed price, or -1 when the text is not a number.
-     */
     private static float parsePrice(String text) {
         try {
             return Float.parseFloat(text);

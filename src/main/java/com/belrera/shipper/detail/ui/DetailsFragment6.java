@@ -25,8 +25,7 @@ import java.util.List;
 import squareup.otto.Subscribe;
 
 /**
- * The in-transit page (status 6): the route's nodes with their geocoded points, a button that
- * arrives at the next node (ending the trip at the last one), and the truck's trace.
+ * The in-transit page (status 6): the nodes with their geocoded points, the next arrival, the trace.
  */
 public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract.Presenter> implements TaskDetailsContract.View {
 
@@ -37,16 +36,12 @@ public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract
     TextView traceView;
 
     private int taskId;
-    /**
-     * Passed as 0 by every caller; kept but not used.
-     */
-    private int flag;
     private TaskDetailsBean.DataBean mData;
 
+    /** flag: 0 from every caller, not used. */
     public static void open(Context context, int taskId, int flag) {
         Bundle bundle = new Bundle();
         bundle.putInt("taskId", taskId);
-        bundle.putInt("flag", flag);
         Navigation.navigationOpen(context, DetailsFragment6.class, bundle);
     }
 
@@ -54,7 +49,6 @@ public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract
     protected void getIntentParams() {
         super.getIntentParams();
         taskId = getArguments().getInt("taskId");
-        flag = getArguments().getInt("flag");
     }
 
     @Override
@@ -75,10 +69,6 @@ public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract
         EventBus.get().register(this);
     }
 
-    /**
-     * The presenter appends the nodes to LatLngListManager on every load, so the lists are emptied
-     * first.
-     */
     @Override
     protected void requestDatas() {
         LatLngListManager.getInstance().clear();
@@ -91,9 +81,6 @@ public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract
         EventBus.get().unregister(this);
     }
 
-    /**
-     * Posted after a node action or the end of the trip.
-     */
     @Subscribe
     public void onNotifyTaskEvent(NotifyTaskEvent event) {
         requestDatas();
@@ -109,7 +96,7 @@ public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract
     }
 
     /**
-     * Arrives at the next node; at the last node this ends the trip.
+     * Arrives at the next node; the last one ends the trip.
      */
     public void onViewClicked() {
         int next = LatLngListManager.getInstance().getCurPosition() + 1;
@@ -123,7 +110,6 @@ public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract
 
     @Override
     public void TaskDetailsRs(TaskDetailsBean.DataBean data) {
-        // Once the trip has ended the waybill goes back to the details page.
         if (data.status != 6) {
             TaskDetailsFragment.open(getContext(), taskId);
             finish();

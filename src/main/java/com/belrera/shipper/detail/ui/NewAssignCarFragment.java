@@ -28,8 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Assigns a truck and a driver to a won waybill. Shipping method 0 ("直接承运"): the driver gets
- * the freight; method 1 ("网络货运"): the driver amount is entered here and sent along.
+ * Assigns a truck and a driver to a won waybill; method 1 ("网络货运") also sends the driver amount.
  */
 public class NewAssignCarFragment extends BaseCommonBackFragment<BasePresenter> {
 
@@ -97,9 +96,6 @@ public class NewAssignCarFragment extends BaseCommonBackFragment<BasePresenter> 
     protected void requestDatas() {
     }
 
-    /**
-     * Truck or driver row: lists the company's trucks or drivers and takes the one chosen.
-     */
     void onViewClicked(View view) {
         boolean truck = view.getId() == R.id.assign_car_view;
         mLoader.getAssignOptions(new BaseLoader.Listener<JSONObject>() {
@@ -139,9 +135,6 @@ public class NewAssignCarFragment extends BaseCommonBackFragment<BasePresenter> 
         });
     }
 
-    /**
-     * Submit: needs a truck, a driver and, for method 1, the driver amount.
-     */
     void onViewClicked() {
         if (truckId == 0) {
             showToast("请选择车辆");
@@ -182,9 +175,6 @@ public class NewAssignCarFragment extends BaseCommonBackFragment<BasePresenter> 
         TruckTypeWindow.init(getContext(), 7, SHIPPING_METHODS, (text, index) -> setShippingMethod(index));
     }
 
-    /**
-     * Asks for the driver amount (method 1).
-     */
     void onDriverMoneyClicked(View view) {
         EditText input = new EditText(getContext());
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

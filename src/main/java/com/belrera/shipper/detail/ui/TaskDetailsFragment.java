@@ -34,9 +34,7 @@ import org.json.JSONObject;
 import squareup.otto.Subscribe;
 
 /**
- * Details of one waybill (every status but 6, which has its own page). The state that
- * TaskDetailsPresenter works out picks the action buttons; every action that succeeds reloads the
- * details or closes the page.
+ * Details of one waybill (status 6 has its own page); the presenter's state picks the actions.
  */
 public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContract.Presenter> implements TaskDetailsContract.View {
 
@@ -81,8 +79,7 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
 
     @Override
     protected void requestDatas() {
-        // A status-6 reply is geocoded from the shared node lists, which the presenter only appends
-        // to; names left by another page (one whose lookup failed) would hold this one up.
+        // The presenter only appends to the shared node lists.
         LatLngListManager.getInstance().clear();
         mPresenter.getTaskDetails(taskId);
     }
@@ -93,10 +90,6 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
         EventBus.get().unregister(this);
     }
 
-    /**
-     * Actions taken here or on other pages (bid, assignment, signing, node actions) report through
-     * this event; the details are reloaded.
-     */
     @Subscribe
     public void onNotifyTaskEvent(NotifyTaskEvent event) {
         requestDatas();
@@ -104,9 +97,7 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
 
     @Override
     public void TaskDetailsRs(TaskDetailsBean.DataBean data) {
-        // A waybill in transit (e.g. after starting it here) moves to its own page. The status is
-        // read from data: it reaches this page only after geocoding, when TaskStateHelper may
-        // already hold the state of another load.
+        // Read from data: TaskStateHelper may already hold another load's state.
         if (data.status == 6) {
             DetailsFragment6.open(getContext(), taskId, 0);
             finish();
@@ -122,9 +113,7 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
     }
 
     /**
-     * State 202 shows the bid part; a completed waybill shows the rating; other states leave the
-     * frame empty. The bid part is committed at once because it reads TaskStateHelper, which the
-     * next load (of any page) overwrites.
+     * The bid part (202) is committed at once: it reads TaskStateHelper, which the next load overwrites.
      */
     private void showFrame(int state, TaskDetailsBean.DataBean data) {
         Fragment old = getChildFragmentManager().findFragmentById(R.id.frameLayout);
@@ -146,9 +135,7 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
     }
 
     /**
-     * Carrier, driver and price. A new view each load, since setTypeData3 hides rows that the other
-     * setters never show again. Without a driver only states 301 and 303 show a row (the price);
-     * with one, the price turns into a link to the change log once the price has been changed.
+     * A new view each load, since setTypeData3 hides rows that the other setters never show again.
      */
     private void showCarInfo(TaskDetailsBean.DataBean data) {
         ViewGroup parent = getView().findViewById(R.id.car_info_parent);
@@ -178,7 +165,6 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
                         "确认", v -> mPresenter.bidConfirmTask(taskId, data.latest_bid.id));
                 break;
             case 204:
-                // 204 is also the state of status 10, which has no action.
                 if (data.status == 2) {
                     setButtons(null, null, "接单", v -> mPresenter.applyTask(taskId));
                 } else {
@@ -192,7 +178,6 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
                 setButtons(null, null, "指派车辆", v -> NewAssignCarFragment.open(getContext(), taskId, data));
                 break;
             case 5:
-                // Starting the trip also arrives at the first node (the loading point).
                 setButtons(null, null, "开始运输", v -> mPresenter.startTask(taskId, data.task_nodes.get(0).id));
                 break;
             case 8:
@@ -205,9 +190,6 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
         }
     }
 
-    /**
-     * A null left text hides the left button.
-     */
     private void setButtons(String leftText, View.OnClickListener left, String rightText, View.OnClickListener right) {
         doubleParent.setVisibility(View.VISIBLE);
         mLeftBtn.setVisibility(leftText == null ? View.GONE : View.VISIBLE);
@@ -218,8 +200,7 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
     }
 
     /**
-     * Signs the contract (state 401) as the waybill card does: confirm, sign, open the signing page
-     * the server returns, then refresh.
+     * Signs the contract (state 401) as the waybill card does.
      */
     public void onViewClicked() {
         PromptManager.getIMPL().showCommonDialog(getContext(), "", "确认签署合同？", "取消", "确认", new PromptManager.CommonDialogCallback() {

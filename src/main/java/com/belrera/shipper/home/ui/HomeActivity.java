@@ -48,9 +48,7 @@ import java.util.Map;
 import squareup.otto.Subscribe;
 
 /**
- * The main screen. A bottom bar switches three pages: 0 the market, 1 the waybills (a tab row over
- * one WaybillTabFragment per phase) and 2 "我的", a list of the screens no other screen opens.
- * On opening it reloads the user from the server.
+ * The main screen: market, waybills and "我的" pages under a bottom bar.
  */
 public class HomeActivity extends FragmentActivity {
 
@@ -63,7 +61,6 @@ public class HomeActivity extends FragmentActivity {
 
     public static Intent getIntent(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
-        // Back on the main screen, the pages opened on top of it are closed.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
@@ -94,9 +91,7 @@ public class HomeActivity extends FragmentActivity {
         EventBus.get().unregister(this);
     }
 
-    /**
-     * Posted after the company was submitted: its state is in the user.
-     */
+    /** Posted after the company was submitted. */
     @Subscribe
     public void onUpdateUserEvent(UpdateUserEvent event) {
         loadUser();
@@ -180,7 +175,6 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onSuccess(UserInfo result) {
                 AccountManager.getInstance().updateUserInfo(result.toString());
-                // The company audit popup, once per run, while the company is not approved.
                 AuthHelper.popOnce(HomeActivity.this);
             }
 

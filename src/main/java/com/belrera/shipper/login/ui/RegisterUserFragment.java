@@ -14,10 +14,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The user's own certification: name, ID-card number and both sides of the ID card
- * ("user/register"); the user then waits for review.
- */
+/** The user's own certification ("user/register"): name, ID-card number and both sides of the ID card. */
 public class RegisterUserFragment extends CertFormFragment {
     private ItemEditView mNameView;
     private ItemEditView mIdCardView;

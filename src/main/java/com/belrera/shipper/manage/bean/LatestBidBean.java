@@ -3,8 +3,7 @@ package com.belrera.shipper.manage.bean;
 import java.io.Serializable;
 
 /**
- * A bid on a bidding waybill: the lowest one (latest_bid) or the user's own (my_latest_bid).
- * admin is the bidder, either a driver (with his truck) or an agent company.
+ * A bid: the lowest one (latest_bid) or the user's own (my_latest_bid); admin is the bidder.
  */
 public class LatestBidBean implements Serializable {
     public int id;

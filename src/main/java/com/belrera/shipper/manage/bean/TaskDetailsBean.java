@@ -14,13 +14,10 @@ public class TaskDetailsBean {
     public String message;
     public DataBean data;
 
-    /**
-     * Serializable because DetailsFragment202 hands it to its child fragment in the arguments.
-     */
+    /** Serializable: it is passed in fragment arguments. */
     public static class DataBean implements Serializable {
         public int id;
         public int task_id;
-        /** Server status, see TaskDetailsPresenter for the display states it maps to. */
         public int status;
         /** 0 dispatched, 1 bidding, 2 fixed price. */
         public int type;
@@ -35,7 +32,6 @@ public class TaskDetailsBean {
         public int temperature_controller;
         public String bid_price_end_time;
         public float price;
-        public float unit_price;
         public float commision;
         public float cargo_weight;
         public float cargo_volume;
@@ -43,7 +39,6 @@ public class TaskDetailsBean {
         public String cargo_name;
         public String memo;
         public String ctime;
-        public String plan_time;
         public String node_line;
         public String distance;
         public PlanTruckTypeBean plan_truck_type;
@@ -72,7 +67,6 @@ public class TaskDetailsBean {
             public int id;
             public String name;
             public String mobile;
-            /** Path under ConstantUrl.IMG_URL(); absent gives the default avatar. */
             public String head_pic;
         }
 
@@ -81,9 +75,7 @@ public class TaskDetailsBean {
             public String mobile;
         }
 
-        /**
-         * One price change made by the shipper; status 1 or 2 marks the ones shown.
-         */
+        /** A price change by the shipper; status 1 or 2 marks the ones shown. */
         public static class TaskPriceLog implements Serializable {
             public int status;
             public float price;

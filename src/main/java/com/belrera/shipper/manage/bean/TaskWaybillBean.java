@@ -43,7 +43,7 @@ public class TaskWaybillBean {
             public DriverAdminBean driver_admin;
             public PlanTruckTypeBean plan_truck_type;
             public List<TaskNodesBean> task_nodes;
-            /** Node cities joined with "-", e.g. "广州市/天河区-武汉市/江汉区". */
+            /** e.g. "广州市/天河区-武汉市/江汉区". */
             public String node_line;
             public String distance;
 

@@ -3,8 +3,7 @@ package com.belrera.shipper.manage.bean;
 import java.util.List;
 
 /**
- * Reply of "task/trace": the points the truck has reached so far, in order. Its data is posted on
- * the EventBus for the in-transit page.
+ * Reply of "task/trace": the points reached so far, in order; its data is posted on the EventBus.
  */
 public class TraceBean {
     public int code;

@@ -1,19 +1,15 @@
 package com.belrera.shipper.manage.helper;
 
 /**
- * Display state of the waybill shown on the details screen. TaskDetailsPresenter writes it before
- * it hands the waybill to the view; the widgets of that screen read it.
+ * Display state of the waybill on the details screen, written by TaskDetailsPresenter.
  */
 public class TaskStateHelper {
     private static final TaskStateHelper INSTANCE = new TaskStateHelper();
 
     private int state;
-    private int status;
     private int needInvoice;
     private String titleStr;
     private String titleHintStr;
-    private String delivery_number;
-    private String exceptionStr;
 
     public static TaskStateHelper getInstance() {
         return INSTANCE;
@@ -27,8 +23,8 @@ public class TaskStateHelper {
         this.state = state;
     }
 
+    /** Status, delivery number and exception text are not kept: nothing reads them. */
     public void setStatus(int status) {
-        this.status = status;
     }
 
     public int getNeedInvoice() {
@@ -56,10 +52,8 @@ public class TaskStateHelper {
     }
 
     public void setDelivery_number(String delivery_number) {
-        this.delivery_number = delivery_number;
     }
 
     public void setExceptionStr(String exceptionStr) {
-        this.exceptionStr = exceptionStr;
     }
 }

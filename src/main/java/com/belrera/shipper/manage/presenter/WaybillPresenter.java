@@ -8,8 +8,7 @@ import com.belrera.shipper.manage.loader.ManagerLoader;
 import java.util.Map;
 
 /**
- * Loads one page of the waybill list. Every reply reaches the view, either as TaskListRs or as a
- * toast, because the view resets its loading state there.
+ * Loads one page of the waybill list; every reply reaches the view, which resets its loading state.
  */
 public class WaybillPresenter implements WaybillContract.Presenter {
     ManagerLoader mLoader;

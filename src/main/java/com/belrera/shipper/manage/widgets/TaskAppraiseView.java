@@ -1,7 +1,6 @@
 package com.belrera.shipper.manage.widgets;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -15,8 +14,7 @@ import com.belrera.shipper.manage.loader.ManagerLoader;
 import org.json.JSONObject;
 
 /**
- * description : 运单评价 视图. Tapping star N rates N; submit sends the rating of the waybill
- * given by setTaskId.
+ * description : 运单评价 视图. Tapping star N rates N.
  */
 public class TaskAppraiseView extends BaseLinearLayout {
 
@@ -34,14 +32,6 @@ public class TaskAppraiseView extends BaseLinearLayout {
 
     public TaskAppraiseView(Context context) {
         super(context);
-    }
-
-    public TaskAppraiseView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public TaskAppraiseView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -63,9 +53,6 @@ public class TaskAppraiseView extends BaseLinearLayout {
         this.taskId = taskId;
     }
 
-    /**
-     * Stars 1..n are lit, the rest grey.
-     */
     private void setStars(int n) {
         stars = n;
         ImageButton[] buttons = {star1, star2, star3, star4, star5};
@@ -75,8 +62,7 @@ public class TaskAppraiseView extends BaseLinearLayout {
     }
 
     /**
-     * The server checks the rating; its message is shown either way, and a stored rating disables
-     * the button.
+     * The server checks the rating.
      */
     void onViewClicked() {
         new ManagerLoader().appraiseTask(taskId, stars, new BaseLoader.Listener<JSONObject>() {

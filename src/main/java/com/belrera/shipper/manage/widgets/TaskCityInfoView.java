@@ -17,16 +17,8 @@ public class TaskCityInfoView extends BaseLinearLayout {
     TextView citySiteView;
     TextView cityDistanceView;
 
-    public TaskCityInfoView(Context context) {
-        super(context);
-    }
-
     public TaskCityInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TaskCityInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -42,7 +34,7 @@ public class TaskCityInfoView extends BaseLinearLayout {
     }
 
     /**
-     * Reads node_line as the order card does: "A-B-C-D" gives "A - D" and "2 个经停".
+     * "A-B-C-D" gives "A - D" and "2 个经停".
      */
     public void setData(TaskDetailsBean.DataBean data) {
         String[] nodes = data.node_line.split("-");

@@ -17,21 +17,11 @@ public class TaskPriceDriverView extends BaseLinearLayout {
     TextView priceView;
     TextView labelView;
     TextView bidderView;
-    /**
-     * A warning under the price, e.g. that a lower bid than the user's exists; empty by default.
-     */
+    /** A warning under the price. */
     public TextView msgView;
-
-    public TaskPriceDriverView(Context context) {
-        super(context);
-    }
 
     public TaskPriceDriverView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TaskPriceDriverView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -47,9 +37,6 @@ public class TaskPriceDriverView extends BaseLinearLayout {
         msgView = findViewById(R.id.price_driver_msg_view);
     }
 
-    /**
-     * A price with its label, e.g. "您的出价"; no bidder line.
-     */
     public void setData(String price, String label) {
         priceView.setText(price);
         labelView.setText(label);
@@ -57,8 +44,7 @@ public class TaskPriceDriverView extends BaseLinearLayout {
     }
 
     /**
-     * The current price and who offers it: a driver with his plate, or an agent company. The
-     * bidder line is hidden when there is no bidder (all strings empty).
+     * The current price and its bidder: a driver with his plate, or an agent company.
      */
     public void setData(String price, String driverName, String plateNumber, String companyName, boolean isDriver) {
         priceView.setText(price);

@@ -11,8 +11,7 @@ import com.belrera.shipper.common.base.BaseCommonBackFragment;
 import com.belrera.shipper.market.model.MarketType;
 
 /**
- * Market listing of one section (vehicles or storage), optionally narrowed to a sub type such as a
- * parts category. There is no market server here, so the page shows the section and an empty list.
+ * Market listing of one section, optionally of a sub type; with no market server it shows it empty.
  */
 public class MarketHomeFragment extends BaseCommonBackFragment<BasePresenter> {
 

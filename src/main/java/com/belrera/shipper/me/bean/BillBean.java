@@ -2,9 +2,7 @@ package com.belrera.shipper.me.bean;
 
 import java.util.List;
 
-/**
- * Reply of the bill list: one page of bills.
- */
+/** Reply of the bill list: one page of bills. */
 public class BillBean {
     public int code;
     public String message;
@@ -16,7 +14,6 @@ public class BillBean {
     }
 
     public static class PaginationBean {
-        public int curPage;
         public int totalPage;
     }
 }

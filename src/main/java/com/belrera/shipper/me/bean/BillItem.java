@@ -1,9 +1,6 @@
 package com.belrera.shipper.me.bean;
 
-/**
- * One bill row. node_line is the route "city/district-city/district-…": the first piece is the
- * start, the last the end, the pieces between are stops.
- */
+/** One bill row. node_line is the route "city/district-…-city/district", stops between. */
 public class BillItem {
     public String task_no;
     public String bill_status_txt;

@@ -1,8 +1,6 @@
 package com.belrera.shipper.me.bean;
 
-/**
- * One focus area row: name is the label shown, city and province the raw names sent to the server.
- */
+/** One focus area row: name is the label shown, city and province the raw names sent to the server. */
 public class CityBean {
     public String name;
     public String city;

@@ -2,21 +2,14 @@ package com.belrera.shipper.me.bean;
 
 import java.util.List;
 
-/**
- * Reply of the complaint list: one page of complaints.
- */
+/** Reply of the complaint list: one page of complaints. */
 public class ComplainBean {
     public int code;
     public String message;
     public DataBean data;
 
     public static class DataBean {
-        public PaginationBean pagination;
+        public BillBean.PaginationBean pagination;
         public List<ComplainItem> items;
-    }
-
-    public static class PaginationBean {
-        public int curPage;
-        public int totalPage;
     }
 }

@@ -1,8 +1,6 @@
 package com.belrera.shipper.me.bean;
 
-/**
- * One complaint row; handle_status 0 pending, 1 handled.
- */
+/** One complaint row; handle_status 0 pending, 1 handled. */
 public class ComplainItem {
     public int id;
     public String type;

@@ -2,22 +2,15 @@ package com.belrera.shipper.me.bean;
 
 import java.util.List;
 
-/**
- * Reply of the notification list: one page of messages of one type.
- */
+/** Reply of the notification list: one page of messages of one type. */
 public class NotificationBean {
     public int code;
     public String message;
     public DataBean data;
 
     public static class DataBean {
-        public PaginationBean pagination;
+        public BillBean.PaginationBean pagination;
         public List<ItemsBean> items;
-
-        public static class PaginationBean {
-            public int curPage;
-            public int totalPage;
-        }
 
         public static class ItemsBean {
             /** Status of the task the message is about; 6 opens the in-transit page. */

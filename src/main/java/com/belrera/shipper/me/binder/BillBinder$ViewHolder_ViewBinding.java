@@ -9,10 +9,7 @@ import butterknife.internal.Utils;
 
 import com.common_client.R;
 
-/**
- * Fills the ViewHolder's view fields from binder_item_bill when ViewHolder calls ButterKnife.bind.
- * unbind clears them again.
- */
+/** Binds BillBinder.ViewHolder to binder_item_bill. */
 public class BillBinder$ViewHolder_ViewBinding implements Unbinder {
   private BillBinder.ViewHolder target;
 

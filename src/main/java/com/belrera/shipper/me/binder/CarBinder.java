@@ -10,10 +10,7 @@ import com.belrera.shipper.common.listener.OnItemClickListener;
 
 import org.json.JSONObject;
 
-/**
- * One car row (a "car/list" item): plate and review status, then type and length. A tap reports
- * the item to the listener.
- */
+/** One car row (a "car/list" item): plate and status, then type and length. */
 public class CarBinder extends ItemViewBinder<JSONObject, RecyclerView.ViewHolder> {
 
     /** By the car's status: 0 in review, 1 approved, 2 rejected, 3 stopped. */

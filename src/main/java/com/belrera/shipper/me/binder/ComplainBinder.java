@@ -11,10 +11,7 @@ import com.common_client.R;
 import com.belrera.shipper.common.listener.OnItemClickListener;
 import com.belrera.shipper.me.bean.ComplainItem;
 
-/**
- * One complaint row: type, handling status, waybill number, content and time. A tap reports the
- * item to the listener (ignored when it is null).
- */
+/** One complaint row: type, handling status, waybill number, content and time. */
 public class ComplainBinder extends ItemViewBinder<ComplainItem, ComplainBinder.ViewHolder> {
 
     private final OnItemClickListener mListener;

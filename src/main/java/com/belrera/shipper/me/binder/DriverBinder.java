@@ -11,10 +11,7 @@ import com.common_client.R;
 
 import org.json.JSONObject;
 
-/**
- * A driver row of the driver manager: name, mobile and truck (plate and kind), from the list
- * reply's item {name, mobile, car_num, car_info}.
- */
+/** A driver row of the driver manager: name, mobile and truck. */
 public class DriverBinder extends ItemViewBinder<JSONObject, DriverBinder.ViewHolder> {
 
     @Override

@@ -9,10 +9,7 @@ import butterknife.internal.Utils;
 import com.common_client.R;
 import com.belrera.shipper.common.widgets.ImageView;
 
-/**
- * Fills the ViewHolder's view fields from binder_item_message when ViewHolder calls
- * ButterKnife.bind. unbind clears them again.
- */
+/** Binds MessageBinder.ViewHolder to binder_item_message. */
 public class MessageBinder$ViewHolder_ViewBinding implements Unbinder {
   private MessageBinder.ViewHolder target;
 

@@ -11,9 +11,7 @@ import com.common_client.R;
 import com.belrera.shipper.common.listener.OnItemClickListener;
 import com.belrera.shipper.me.bean.CityBean;
 
-/**
- * A focus area row; a tap hands the row's CityBean to the listener.
- */
+/** A focus area row; a tap hands the row's CityBean to the listener. */
 public class StartShipmentBinder extends ItemViewBinder<CityBean, StartShipmentBinder.ViewHolder> {
     private final OnItemClickListener mListener;
 

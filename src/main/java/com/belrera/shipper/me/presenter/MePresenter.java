@@ -14,10 +14,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/**
- * Submits the company form. The reply's message is always shown; on code 0 a non-empty data.url
- * opens the signing page, otherwise the view's success() runs, and the user is fetched again.
- */
+/** Submits the company form; on success opens the signing page (data.url) or calls success(). */
 public class MePresenter implements MeContract.Presenter {
 
     private final MeContract.View mView;

@@ -25,10 +25,7 @@ import java.util.HashMap;
 
 import squareup.otto.Subscribe;
 
-/**
- * The user's contact address: area, street address, contact name and phone, remark. Loads the
- * saved one and saves the form.
- */
+/** The user's contact address: area, street address, contact name and phone, remark. */
 public class AddressFragment extends BaseCommonWhiteBackFragment<BasePresenter> {
     TextView loacationView;
     MyEditText2 addressEdit;

@@ -1,43 +1,30 @@
 package com.belrera.shipper.me.ui;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.bean.PicBean;
-import com.bean.UserInfo;
 import com.common_client.R;
-import com.event.EventBus;
 import com.framework_library.base.BaseLoader;
-import com.framework_library.base.BasePresenter;
 import com.framework_library.manager.PromptManager;
 import com.framework_library.navigation.Navigation;
 import com.framework_library.network.task.BgTaskExecutor;
-import com.belrera.shipper.common.base.BaseCommonWhiteBackFragment;
-import com.belrera.shipper.common.constans.ConstantUrl;
-import com.belrera.shipper.common.event.DiffViewEvent;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.widgets.UploadPhotoView;
-import com.utils.ImageLoader;
+import com.belrera.shipper.me.ui.driver.CertFormFragment;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
 
-import squareup.otto.Subscribe;
-
-/**
- * The user's ID card: shows the stored number and photos; saving uploads new front and back
- * photos and stores their paths as pic_card1 / pic_card2.
- */
-public class AttestationInfoFragment extends BaseCommonWhiteBackFragment<BasePresenter> {
+/** The user's ID card: the stored number and photos; saving uploads new front and back photos. */
+public class AttestationInfoFragment extends CertFormFragment {
     TextView idCardView;
     UploadPhotoView zhengView;
     UploadPhotoView fanView;
 
-    /** The photo slot picked last: 0 front, 1 back. */
-    private int pIndex;
+    public AttestationInfoFragment() {
+        super("pic_card1", "pic_card2");
+    }
 
     public static void open(Context context) {
         Navigation.navigationOpen(context, AttestationInfoFragment.class);
@@ -49,45 +36,22 @@ public class AttestationInfoFragment extends BaseCommonWhiteBackFragment<BasePre
     }
 
     @Override
+    protected UploadPhotoView[] photos() {
+        return new UploadPhotoView[]{zhengView, fanView};
+    }
+
+    @Override
     protected void initGlobalViews() {
-        EventBus.get().register(this);
-        setTitle();
+        super.initGlobalViews();
         mTitleView.setTitleText("身份认证");
         zhengView.setTitleText("上传身份证正面");
         fanView.setTitleText("上传身份证反面");
     }
 
     @Override
-    protected void requestDatas() {
-        updateUserInfo(info -> {
-            UserInfo.DataBean.UserBean user = info.data.user;
-            idCardView.setText(user.id_card);
-            showPic(zhengView, user.pic_card1);
-            showPic(fanView, user.pic_card2);
-        });
-    }
-
-    private void showPic(UploadPhotoView view, PicBean pic) {
-        if (pic != null) {
-            ImageLoader.loadImage(view.mPhoto, ConstantUrl.IMG_URL() + pic.url, R.color.white);
-        }
-    }
-
-    @Subscribe
-    public void onDiffViewEvent(DiffViewEvent event) {
-        pIndex = event.index;
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK || (requestCode != 1001 && requestCode != 1002)) {
-            return;
-        }
-        UploadPhotoView slot = pIndex == 0 ? zhengView : fanView;
-        if (requestCode == 1002) {
-            slot.mPhotoStr = data.getStringArrayListExtra("select_result").get(0);
-        }
-        slot.setImage(slot.mPhotoStr, slot.mPhoto);
+    protected void show(JSONObject user) {
+        idCardView.setText(user.optString("id_card"));
+        showPics(user);
     }
 
     void onViewClicked() {
@@ -100,7 +64,6 @@ public class AttestationInfoFragment extends BaseCommonWhiteBackFragment<BasePre
             return;
         }
         PromptManager.getIMPL().showLoading(getContext());
-        // The company photo task uploads the two sides into pic_card1 / pic_card2.
         HashMap<String, String> params = new HashMap<>();
         BgTaskExecutor.execute(new UploadCompanayPhotoTask(null, zhengView.file, fanView.file, null, params), new BgTaskExecutor.BgTaskCallback<Void>() {
             @Override
@@ -128,16 +91,5 @@ public class AttestationInfoFragment extends BaseCommonWhiteBackFragment<BasePre
                 showToast(message);
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.get().unregister(this);
-    }
-
-    @Override
-    protected BasePresenter getPresenter() {
-        return null;
     }
 }

@@ -10,9 +10,7 @@ import com.common_client.R;
 import com.belrera.shipper.common.base.BaseCommonBackFragment_ViewBinding;
 import com.belrera.shipper.common.widgets.XcShowRefreshLayout;
 
-/**
- * Binds the bill list's refresh layout, list and empty text (layout "list").
- */
+/** Binds the bill list's refresh layout, list and empty text (layout "list"). */
 public class BillListFragment_ViewBinding extends BaseCommonBackFragment_ViewBinding {
   private BillListFragment target;
 

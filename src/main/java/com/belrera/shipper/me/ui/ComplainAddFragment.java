@@ -41,8 +41,7 @@ import java.util.Map;
 
 /**
  * Complaint form: type, target, waybill number (prefilled when given), date, contact, phone,
- * description and an optional photo. Submit checks type, target and description, uploads the
- * photo if there is one, sends the complaint and closes the page on success.
+ * description and an optional photo, uploaded first.
  */
 public class ComplainAddFragment extends BaseCommonBackFragment {
 
@@ -85,11 +84,6 @@ public class ComplainAddFragment extends BaseCommonBackFragment {
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-
-    }
-
-    @Override
     protected void initGlobalViews() {
         setTitle();
         mTitleView.setTitleText("投诉");
@@ -104,7 +98,6 @@ public class ComplainAddFragment extends BaseCommonBackFragment {
 
             @Override
             public void onCancel() {
-
             }
         }));
         mUploadPhotoView.setOnClickListener(v -> PermissionHelper.checkPermission(getContext(), "相机权限：拍摄投诉照片\n读取存储权限：选取投诉照片",
@@ -116,9 +109,7 @@ public class ComplainAddFragment extends BaseCommonBackFragment {
 
     }
 
-    /**
-     * Camera (request 1001, the photo is written to mCameraPath) or album (request 1002).
-     */
+    /** Camera (request 1001, into mCameraPath) or album (request 1002). */
     private void choosePhoto() {
         MoreFuncWindow.newInstance(getContext(), new MoreFuncWindow.MoreFunc() {
             @Override
@@ -171,17 +162,12 @@ public class ComplainAddFragment extends BaseCommonBackFragment {
     }
 
     void onSubmit() {
-        if (TextUtils.isEmpty(mTypeView.getText())) {
-            showToast("请选择投诉类型");
-            return;
-        }
-        if (TextUtils.isEmpty(mObjView.getText())) {
-            showToast("请选择投诉对象");
-            return;
-        }
         String content = mDescEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(content)) {
-            showToast("请填写投诉内容");
+        String error = TextUtils.isEmpty(mTypeView.getText()) ? "请选择投诉类型"
+                : TextUtils.isEmpty(mObjView.getText()) ? "请选择投诉对象"
+                : content.isEmpty() ? "请填写投诉内容" : null;
+        if (error != null) {
+            showToast(error);
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -18,10 +18,7 @@ import com.utils.ImageLoader;
 
 import org.json.JSONObject;
 
-/**
- * One complaint, fetched by its id: the fields of the add form, its time, handling status and
- * result, and its photo when it has one.
- */
+/** One complaint, fetched by its id, with its photo when it has one. */
 public class ComplainDetailFragment extends BaseCommonBackFragment {
 
     TextView mContentView;
@@ -50,8 +47,10 @@ public class ComplainDetailFragment extends BaseCommonBackFragment {
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mContentView = view.findViewById(R.id.content_view);
+        mImageView = view.findViewById(R.id.image_view);
     }
 
     @Override
@@ -68,9 +67,6 @@ public class ComplainDetailFragment extends BaseCommonBackFragment {
                 JSONObject data = result.optJSONObject("data");
                 if (result.optInt("code", -1) != 0 || data == null) {
                     showToast(result.optString("message"));
-                    return;
-                }
-                if (mContentView == null) {
                     return;
                 }
                 mContentView.setText("投诉类型：" + data.optString("type")

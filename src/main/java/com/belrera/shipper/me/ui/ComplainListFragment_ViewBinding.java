@@ -10,10 +10,7 @@ import com.common_client.R;
 import com.belrera.shipper.common.base.BaseCommonBackFragment_ViewBinding;
 import com.belrera.shipper.common.widgets.XcShowRefreshLayout;
 
-/**
- * Binds the complaint list's refresh layout, list, empty text and the three filter texts
- * (layout "complain_list").
- */
+/** Binds the complaint list and its three filter texts (layout "complain_list"). */
 public class ComplainListFragment_ViewBinding extends BaseCommonBackFragment_ViewBinding {
   private ComplainListFragment target;
 

@@ -12,9 +12,7 @@ import com.framework_library.navigation.Navigation;
 import com.belrera.shipper.common.base.BaseCommonBackFragment;
 import com.belrera.shipper.common.manager.AccountManager;
 
-/**
- * The user's personal and company certification states; each row opens its form.
- */
+/** The user's personal and company certification states; each row opens its form. */
 public class CredentialsInfoFragment extends BaseCommonBackFragment<BasePresenter> {
     TextView hint;
     TextView contentText;
@@ -38,9 +36,7 @@ public class CredentialsInfoFragment extends BaseCommonBackFragment<BasePresente
         mTitleView.setTitleText("认证信息");
     }
 
-    /**
-     * Loaded in onResume instead, so the states are fresh after returning from a form.
-     */
+    /** Loaded in onResume, fresh after returning from a form. */
     @Override
     protected void requestDatas() {
     }
@@ -58,9 +54,7 @@ public class CredentialsInfoFragment extends BaseCommonBackFragment<BasePresente
         });
     }
 
-    /**
-     * Same texts and colours as the driver's certification window.
-     */
+    /** Same texts and colours as the driver's certification window. */
     private void showState(TextView view, int state) {
         String text = "未完成";
         int color = R.color.c_fe3b31;
@@ -79,10 +73,7 @@ public class CredentialsInfoFragment extends BaseCommonBackFragment<BasePresente
         view.setTextColor(getResources().getColor(color));
     }
 
-    /**
-     * The company row: approved opens the company view-only, submitted opens it to submit again,
-     * otherwise the company name is entered first.
-     */
+    /** The company row: approved opens it view-only, submitted to submit again, else the name check. */
     void onViewClicked(View view) {
         if (view.getId() == R.id.user_parent) {
             AttestationInfoFragment.open(getContext());

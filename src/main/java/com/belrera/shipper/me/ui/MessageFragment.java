@@ -1,7 +1,6 @@
 package com.belrera.shipper.me.ui;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
@@ -13,12 +12,9 @@ import android.widget.TextView;
 
 import com.common_client.R;
 import com.framework_library.base.BaseLoader;
-import com.framework_library.base.BasePresenter;
 import com.ptr.PtrFrameLayout;
 import com.ptr.PtrHandler;
-import com.belrera.shipper.common.base.BaseCommonBackFragment;
 import com.belrera.shipper.common.loader.CommonLoader;
-import com.belrera.shipper.common.widgets.TabIndicatorNumeral;
 import com.belrera.shipper.common.widgets.XcShowRefreshLayout;
 import com.belrera.shipper.me.bean.NotificationBean;
 import com.belrera.shipper.me.binder.MessageBinder;
@@ -29,34 +25,17 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Messages: two tabs (waybill messages = type 1, system messages = type 2) over a pager of two
- * notification lists, each with pull-to-refresh and load-more on scroll. A row opens its task.
+ * Messages: waybill messages (type 1) and system messages (type 2), each a list with
+ * pull-to-refresh and load-more on scroll. A row opens its task.
  */
-public class MessageFragment extends BaseCommonBackFragment {
-
-    TextView tab1;
-    TextView tab2;
-    TabIndicatorNumeral mTabIndicator;
-    ViewPager mViewPager;
+public class MessageFragment extends TabsFragment {
 
     private MessagePage[] mPages;
 
     @Override
-    protected int getLayoutRes() {
-        return R.layout.fragment_message;
-    }
-
-    @Override
-    protected BasePresenter getPresenter() {
-        return null;
-    }
-
-    @Override
     protected void initGlobalViews() {
-        setTitle();
-        mTitleView.setTitleText("消息");
         mPages = new MessagePage[]{new MessagePage(1), new MessagePage(2)};
-        mViewPager.setAdapter(new PagerAdapter() {
+        initTabs("消息", new PagerAdapter() {
             @Override
             public int getCount() {
                 return mPages.length;
@@ -78,13 +57,6 @@ public class MessageFragment extends BaseCommonBackFragment {
                 container.removeView((View) object);
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        });
-        selectTab(0);
     }
 
     @Override
@@ -94,29 +66,7 @@ public class MessageFragment extends BaseCommonBackFragment {
         }
     }
 
-    void onViewClicked(View v) {
-        switch (v.getId()) {
-            case R.id.tab_1:
-                mViewPager.setCurrentItem(0);
-                break;
-            case R.id.tab_2:
-                mViewPager.setCurrentItem(1);
-                break;
-        }
-    }
-
-    private void selectTab(int position) {
-        int selected = getResources().getColor(R.color.c_00bbe0);
-        int normal = getResources().getColor(R.color.c_1a2027);
-        tab1.setTextColor(position == 0 ? selected : normal);
-        tab2.setTextColor(position == 1 ? selected : normal);
-        // The indicator is half as wide as the row: it moves under the selected tab.
-        mTabIndicator.setTranslationX(position * mTabIndicator.getWidth());
-    }
-
-    /**
-     * One notification list of the given type.
-     */
+    /** One notification list of the given type. */
     private class MessagePage implements PtrHandler {
         final int type;
         final View view;
@@ -136,7 +86,6 @@ public class MessageFragment extends BaseCommonBackFragment {
             recycler = view.findViewById(R.id.recycler_view);
             emptyView = view.findViewById(R.id.empty_view);
             refresh.setPtrHandler(this);
-            // The rows route their own taps by status, so no item listener is needed.
             adapter.register(NotificationBean.DataBean.ItemsBean.class, new MessageBinder(null));
             adapter.setItems(list);
             recycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -173,9 +122,7 @@ public class MessageFragment extends BaseCommonBackFragment {
                     if (page == 1) {
                         list.clear();
                     }
-                    if (bean.data.items != null) {
-                        list.addAll(bean.data.items);
-                    }
+                    list.addAll(bean.data.items);
                     adapter.notifyDataSetChanged();
                     ViewUtil.updateViewVisibility(emptyView, list.isEmpty());
                 }
@@ -193,7 +140,6 @@ public class MessageFragment extends BaseCommonBackFragment {
 
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-            // Only at the top of the list and while no page is loading.
             return !recycler.canScrollVertically(-1) && !loading;
         }
 

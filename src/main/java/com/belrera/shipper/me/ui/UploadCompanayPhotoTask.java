@@ -9,11 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-/**
- * Uploads the company's photos one after another and puts each stored path into the form map under
- * the key the company record uses. A photo not chosen (null) is skipped; the first failure stops
- * the task with a message for the user.
- */
+/** Uploads the chosen company photos in turn and puts each stored path into the form map. */
 public class UploadCompanayPhotoTask extends BgTaskExecutor.BgTask<Void> {
 
     private static final String[] KEYS = {"cert_pic", "pic_card1", "pic_card2", "actual_carrier_business_license_upload_pic"};

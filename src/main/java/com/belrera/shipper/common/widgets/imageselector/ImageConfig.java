@@ -4,58 +4,45 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Settings of one picker run: thumbnail loader, crop, how many pictures may be chosen, the paths
- * chosen before, and the request code of the result.
+ * Settings of one picker run.
  */
 public class ImageConfig implements Serializable {
 
-    public final ImageLoader loader;
-    public final boolean crop;
-    public final int maxSize;
-    public final ArrayList<String> pathList;
-    public final int requestCode;
-
-    private ImageConfig(Builder builder) {
-        loader = builder.loader;
-        crop = builder.crop;
-        maxSize = builder.maxSize;
-        pathList = builder.pathList;
-        requestCode = builder.requestCode;
-    }
+    public ImageLoader loader;
+    public boolean crop;
+    public int maxSize = 1;
+    public ArrayList<String> pathList = new ArrayList<>();
+    public int requestCode;
 
     public static class Builder {
-        private final ImageLoader loader;
-        private boolean crop;
-        private int maxSize = 1;
-        private ArrayList<String> pathList = new ArrayList<>();
-        private int requestCode;
+        private final ImageConfig config = new ImageConfig();
 
         public Builder(ImageLoader loader) {
-            this.loader = loader;
+            config.loader = loader;
         }
 
         public Builder crop() {
-            crop = true;
+            config.crop = true;
             return this;
         }
 
         public Builder mutiSelectMaxSize(int n) {
-            maxSize = n;
+            config.maxSize = n;
             return this;
         }
 
         public Builder pathList(ArrayList<String> paths) {
-            pathList = paths;
+            config.pathList = paths;
             return this;
         }
 
         public Builder requestCode(int code) {
-            requestCode = code;
+            config.requestCode = code;
             return this;
         }
 
         public ImageConfig build() {
-            return new ImageConfig(this);
+            return config;
         }
     }
 }

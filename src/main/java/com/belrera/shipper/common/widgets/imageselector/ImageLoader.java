@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import java.io.Serializable;
 
 /**
- * Shows a picture file in a thumbnail of the picker. Serializable, since it travels in the
- * ImageConfig to the picker activity.
+ * Shows a picture file in a thumbnail; it travels in the ImageConfig.
  */
 public interface ImageLoader extends Serializable {
     void displayImage(Context context, String path, ImageView imageView);

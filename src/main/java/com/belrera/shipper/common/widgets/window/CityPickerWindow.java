@@ -26,9 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Province / city / county picker over the area tree stored in the prefs (fetched first when none
- * is stored). Confirm posts a CityEvent. Type -1 is the focus-area mode: province and city only,
- * and the area is first added to the user's focus areas on the server.
+ * Province / city / county picker posting a CityEvent; type -1 adds a focus area (no county).
  */
 public class CityPickerWindow extends BaseCommonPopupWindow {
 
@@ -39,12 +37,10 @@ public class CityPickerWindow extends BaseCommonPopupWindow {
     private final NumberPicker mProvincePicker;
     private final NumberPicker mCityPicker;
     private final NumberPicker mCountyPicker;
-    private final String mDefaultCity;
     private List<AreaModel.Province> mProvinces = new ArrayList<>();
 
     public CityPickerWindow(Context context, String defaultProvince, String defaultCity, int type) {
         super(context);
-        mDefaultCity = defaultCity;
         mProvincePicker = findViewById(R.id.picker_province);
         mCityPicker = findViewById(R.id.picker_city);
         mCountyPicker = findViewById(R.id.picker_county);
@@ -62,7 +58,7 @@ public class CityPickerWindow extends BaseCommonPopupWindow {
                     if (model.code == 0) {
                         AccountManager.getInstance().saveAreaInfoToPrefs(model.toString());
                         AccountManager.getInstance().setQueryCity(true);
-                        setAreas(model, defaultProvince);
+                        setAreas(model, defaultProvince, defaultCity);
                     } else {
                         Toast.makeText(mContext, model.message, Toast.LENGTH_SHORT).show();
                     }
@@ -74,18 +70,18 @@ public class CityPickerWindow extends BaseCommonPopupWindow {
                 }
             });
         } else {
-            setAreas(new Gson().fromJson(json, AreaModel.class), defaultProvince);
+            setAreas(new Gson().fromJson(json, AreaModel.class), defaultProvince, defaultCity);
         }
     }
 
-    private void setAreas(AreaModel model, String defaultProvince) {
+    private void setAreas(AreaModel model, String defaultProvince, String defaultCity) {
         mProvinces = model.data != null ? model.data : new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (AreaModel.Province province : mProvinces) {
             names.add(province.name);
         }
         fill(mProvincePicker, names, defaultProvince);
-        showCities(mDefaultCity);
+        showCities(defaultCity);
     }
 
     private void showCities(String preset) {
@@ -112,9 +108,6 @@ public class CityPickerWindow extends BaseCommonPopupWindow {
         return new ArrayList<>();
     }
 
-    /**
-     * An empty list shows one blank entry.
-     */
     private static void fill(NumberPicker picker, List<String> names, String preset) {
         String[] values = names.isEmpty() ? new String[]{""} : names.toArray(new String[0]);
         picker.setDisplayedValues(null);
@@ -130,7 +123,6 @@ public class CityPickerWindow extends BaseCommonPopupWindow {
 
     private void confirm(int type) {
         dismiss();
-        // Nothing to pick while the area tree is not loaded.
         if (mProvinces.isEmpty()) {
             return;
         }
@@ -164,8 +156,6 @@ public class CityPickerWindow extends BaseCommonPopupWindow {
     @Override
     protected void updateWindowAttributes(WindowManager.LayoutParams params) {
         super.updateWindowAttributes(params);
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
     }
 

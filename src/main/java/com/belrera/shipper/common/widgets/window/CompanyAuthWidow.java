@@ -1,7 +1,6 @@
 package com.belrera.shipper.common.widgets.window;
 
 import android.content.Context;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.common_client.R;
@@ -11,16 +10,11 @@ import com.belrera.shipper.me.ui.EnterCompanyFragment;
 import com.belrera.shipper.me.ui.InputCompanyFragment;
 
 /**
- * Popup showing the company certification state while the company is not approved, with a
- * shortcut to the company entry: a submitted company (under review or rejected) opens its form to
- * submit again, otherwise the name check that starts a new entry.
+ * The company certification state, with a shortcut to the company entry.
  */
 public class CompanyAuthWidow extends BaseCommonPopupWindow {
 
-    /**
-     * Shows nothing and returns false when the company is approved (status 2); otherwise shows the
-     * window and returns true.
-     */
+    /** False, showing nothing, when the company is approved. */
     public static boolean checkAndShow(Context context) {
         int status = AccountManager.getInstance().getCompanyStatus();
         if (status == 2) {
@@ -43,13 +37,6 @@ public class CompanyAuthWidow extends BaseCommonPopupWindow {
             dismiss();
         });
         findViewById(R.id.submit_btn).setOnClickListener(v -> dismiss());
-    }
-
-    @Override
-    protected void updateWindowAttributes(WindowManager.LayoutParams params) {
-        super.updateWindowAttributes(params);
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     @Override

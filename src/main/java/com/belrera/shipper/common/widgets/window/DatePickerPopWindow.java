@@ -13,8 +13,7 @@ import com.belrera.shipper.common.base.BaseCommonPopupWindow;
 import java.util.Locale;
 
 /**
- * Bottom sheet with a date picker (and a time picker when withTime). Confirm hands over
- * "yyyy-MM-dd" ("yyyy-MM-dd HH:mm" with time); cancel calls onCancel.
+ * Date (and time) picker: "yyyy-MM-dd" or "yyyy-MM-dd HH:mm".
  */
 public class DatePickerPopWindow extends BaseCommonPopupWindow {
 
@@ -28,24 +27,21 @@ public class DatePickerPopWindow extends BaseCommonPopupWindow {
         new DatePickerPopWindow(context, withTime, callback).show();
     }
 
-    private final DatePicker mDatePicker;
-    private final TimePicker mTimePicker;
-
     public DatePickerPopWindow(Context context, boolean withTime, OnTimeSelect callback) {
         super(context);
-        mDatePicker = findViewById(R.id.date_picker);
-        mTimePicker = findViewById(R.id.time_picker);
-        mTimePicker.setIs24HourView(true);
-        mTimePicker.setVisibility(withTime ? View.VISIBLE : View.GONE);
+        DatePicker date = findViewById(R.id.date_picker);
+        TimePicker time = findViewById(R.id.time_picker);
+        time.setIs24HourView(true);
+        time.setVisibility(withTime ? View.VISIBLE : View.GONE);
         findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             callback.onCancel();
             dismiss();
         });
         findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             String text = String.format(Locale.US, "%04d-%02d-%02d",
-                    mDatePicker.getYear(), mDatePicker.getMonth() + 1, mDatePicker.getDayOfMonth());
+                    date.getYear(), date.getMonth() + 1, date.getDayOfMonth());
             if (withTime) {
-                text += String.format(Locale.US, " %02d:%02d", mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
+                text += String.format(Locale.US, " %02d:%02d", time.getCurrentHour(), time.getCurrentMinute());
             }
             callback.onSelect(text);
             dismiss();
@@ -55,8 +51,6 @@ public class DatePickerPopWindow extends BaseCommonPopupWindow {
     @Override
     protected void updateWindowAttributes(WindowManager.LayoutParams params) {
         super.updateWindowAttributes(params);
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
     }
 

@@ -12,8 +12,7 @@ import com.common_client.R;
 import com.belrera.shipper.common.base.BaseCommonPopupWindow;
 
 /**
- * Bottom sheet with one row per MoreFunc (labelled by its "name") and a cancel row. A tap on a row
- * runs its function and closes the sheet.
+ * Bottom sheet with one row per MoreFunc (labelled by its "name").
  */
 public class MoreFuncWindow extends BaseCommonPopupWindow {
 
@@ -44,8 +43,6 @@ public class MoreFuncWindow extends BaseCommonPopupWindow {
     @Override
     protected void updateWindowAttributes(WindowManager.LayoutParams params) {
         super.updateWindowAttributes(params);
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
     }
 

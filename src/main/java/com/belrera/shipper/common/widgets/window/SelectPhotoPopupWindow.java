@@ -21,7 +21,7 @@ import com.utils.FileUtil;
 import java.io.File;
 
 /**
- * Bottom sheet to take a picture (request 1001) or pick one from the album (request 1002).
+ * Take a picture (request 1001) or pick one (1002).
  */
 public class SelectPhotoPopupWindow extends BaseCommonPopupWindow {
 
@@ -35,8 +35,6 @@ public class SelectPhotoPopupWindow extends BaseCommonPopupWindow {
     @Override
     protected void updateWindowAttributes(WindowManager.LayoutParams params) {
         super.updateWindowAttributes(params);
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
     }
 

@@ -20,9 +20,8 @@ import com.utils.ViewUtil;
 import org.json.JSONObject;
 
 /**
- * Adds a driver to the company: query by mobile and name (btn), then the match is shown (state 1
- * no truck, 2 with its truck, 3 already added: no add button), or the not-found / mismatch panel,
- * whose buttons go back to the query form. add_btn adds the shown driver and closes the page.
+ * Adds a driver to the company, found by mobile and name: state 1 no truck, 2 with its truck,
+ * 3 already added (no add button); or the not-found / mismatch panel.
  */
 public class AddDriverHangFragment extends BaseCommonWhiteBackFragment {
 
@@ -93,12 +92,8 @@ public class AddDriverHangFragment extends BaseCommonWhiteBackFragment {
     private void query() {
         String mobile = editText.getText().toString().trim();
         String driverName = nameEditText.getText().toString().trim();
-        if (mobile.isEmpty()) {
-            showToast("请输入司机手机号");
-            return;
-        }
-        if (driverName.isEmpty()) {
-            showToast("请输入司机姓名");
+        if (mobile.isEmpty() || driverName.isEmpty()) {
+            showToast(mobile.isEmpty() ? "请输入司机手机号" : "请输入司机姓名");
             return;
         }
         CommonLoader.getInstance().queryHangDriver(mobile, driverName, new BaseLoader.Listener<JSONObject>() {

@@ -2,84 +2,24 @@ package com.belrera.shipper.me.ui.agent;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
-import com.common_client.R;
-import com.framework_library.base.BasePresenter;
 import com.framework_library.navigation.Navigation;
-import com.belrera.shipper.common.base.BaseCommonBackFragment;
-import com.belrera.shipper.common.widgets.TabIndicatorNumeral;
+import com.belrera.shipper.me.ui.TabsFragment;
 
-/**
- * The agent's cars: two tabs (approved = type 0, the others = type 1) over a pager of two
- * VehicleFragment lists.
- */
-public class CarManagerFragment extends BaseCommonBackFragment {
-
-    TextView tab1;
-    TextView tab2;
-    TabIndicatorNumeral mTabIndicator;
-    ViewPager mViewPager;
+/** The agent's cars: approved (type 0) and the others (type 1), each a VehicleFragment list. */
+public class CarManagerFragment extends TabsFragment {
 
     public static void open(Context context) {
         Navigation.navigationOpen(context, CarManagerFragment.class);
     }
 
     @Override
-    protected int getLayoutRes() {
-        // The message page's layout: two tabs over a pager.
-        return R.layout.fragment_message;
-    }
-
-    @Override
-    protected BasePresenter getPresenter() {
-        return null;
-    }
-
-    @Override
     protected void initGlobalViews() {
-        setTitle();
-        mTitleView.setTitleText("车辆管理");
-        tab1.setText("已认证");
-        tab2.setText("未认证");
-        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return VehicleFragment.getInstance(position);
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-        });
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        });
-        selectTab(0);
+        initTabs("车辆管理", "已认证", "未认证");
     }
 
     @Override
-    protected void requestDatas() {
-
-    }
-
-    void onViewClicked(View v) {
-        mViewPager.setCurrentItem(v.getId() == R.id.tab_1 ? 0 : 1);
-    }
-
-    private void selectTab(int position) {
-        int selected = getResources().getColor(R.color.c_00bbe0);
-        int normal = getResources().getColor(R.color.c_1a2027);
-        tab1.setTextColor(position == 0 ? selected : normal);
-        tab2.setTextColor(position == 1 ? selected : normal);
-        // The indicator is half as wide as the row: it moves under the selected tab.
-        mTabIndicator.setTranslationX(position * mTabIndicator.getWidth());
+    protected Fragment page(int position) {
+        return VehicleFragment.getInstance(position);
     }
 }

@@ -10,9 +10,7 @@ import butterknife.internal.Utils;
 import com.common_client.R;
 import com.belrera.shipper.common.base.BaseCommonBackFragment_ViewBinding;
 
-/**
- * Binds the focus area list and its empty text, and sends add_view to onViewClicked.
- */
+/** Binds the focus area list and its empty text, and sends add_view to onViewClicked. */
 public class StartShipmentFragment_ViewBinding extends BaseCommonBackFragment_ViewBinding {
   private StartShipmentFragment target;
 

@@ -26,10 +26,8 @@ import java.util.Map;
 import squareup.otto.Subscribe;
 
 /**
- * Base of the certification forms. Loads data.user of user/info (with the fields UserInfo leaves
- * out) into show(). A photo slot, picked by its title, has a photo when it holds a new one or
- * mOwner has one stored under the slot's key. Submit uploads the new photos, puts every slot's
- * path into the params and sends them; a success reloads the stored user and closes the page.
+ * Base of the certification forms: show() gets data.user of user/info. Submit uploads the new
+ * photos, puts every slot's path into the params and sends them; success calls done().
  */
 public abstract class CertFormFragment extends BaseCommonWhiteBackFragment<BasePresenter> {
 
@@ -63,6 +61,10 @@ public abstract class CertFormFragment extends BaseCommonWhiteBackFragment<BaseP
 
     @Override
     protected void requestDatas() {
+        loadUser();
+    }
+
+    protected void loadUser() {
         CommonLoader.getInstance().getUserJson(new BaseLoader.Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -155,7 +157,7 @@ public abstract class CertFormFragment extends BaseCommonWhiteBackFragment<BaseP
             public void onSuccess(JSONObject result) {
                 endLoading(result.optString("message"));
                 if (result.optInt("code") == 0) {
-                    updateUserInfo(info -> finish());
+                    done();
                 }
             }
 
@@ -166,7 +168,11 @@ public abstract class CertFormFragment extends BaseCommonWhiteBackFragment<BaseP
         };
     }
 
-    /** Ends the loading and shows the message. */
+    /** Reloads the stored user and closes the page. */
+    protected void done() {
+        updateUserInfo(info -> finish());
+    }
+
     private void endLoading(String message) {
         PromptManager.getIMPL().dismissLoadingDialog(getContext());
         showToast(message);

@@ -19,10 +19,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The driver's certification: ID card, driving licence and truck ("driver/approve"). Under review
- * or approved it shows the truck; otherwise the form, with the reason when rejected.
- */
+/** The driver's certification ("driver/approve"); under review or approved it shows the truck. */
 public class DriverApproveFragment extends CertFormFragment {
     TextView userNum;
     UploadPhotoView zhengView;

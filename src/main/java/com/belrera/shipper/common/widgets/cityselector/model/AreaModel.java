@@ -1,14 +1,13 @@
 package com.belrera.shipper.common.widgets.cityselector.model;
 
-import com.google.gson.Gson;
+import com.bean.Entity;
 
 import java.util.List;
 
 /**
- * Reply of area/all: the province → city → county tree. toString() is its JSON, which is what the
- * prefs keep.
+ * Reply of area/all: province, city, county; toString() is its JSON.
  */
-public class AreaModel {
+public class AreaModel extends Entity {
 
     public int code;
     public String message;
@@ -22,10 +21,5 @@ public class AreaModel {
     public static class City {
         public String name;
         public List<String> counties;
-    }
-
-    @Override
-    public String toString() {
-        return new Gson().toJson(this);
     }
 }

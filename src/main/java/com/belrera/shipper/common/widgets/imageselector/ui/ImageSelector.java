@@ -7,8 +7,7 @@ import com.framework_library.navigation.Navigation;
 import com.belrera.shipper.common.widgets.imageselector.ImageConfig;
 
 /**
- * Opens the picker from the context's activity; the chosen paths come back to that activity as
- * extra "select_result" under config.requestCode.
+ * Opens the picker; the paths return as "select_result" under config.requestCode.
  */
 public class ImageSelector {
 

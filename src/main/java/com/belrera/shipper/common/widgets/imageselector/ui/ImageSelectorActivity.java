@@ -26,10 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists the jpg/png files of the app's Pictures folder and of the shared Pictures folder (when
- * readable). With one picture allowed a tap returns it (square-cropped into a new file when crop
- * is set); with more, taps toggle the choice and the confirm text returns them. The result is
- * RESULT_OK with "select_result" = the list of paths.
+ * Picks pictures of the app's and the shared Pictures folders, square-cropped when asked.
  */
 public class ImageSelectorActivity extends Activity {
 
@@ -66,24 +63,15 @@ public class ImageSelectorActivity extends Activity {
         updateConfirm();
     }
 
-    /**
-     * The folder's image files, newest first; none when the folder cannot be read.
-     */
+    /** Newest first. */
     private static List<String> listImages(File dir) {
         List<String> paths = new ArrayList<>();
-        if (dir == null || !dir.canRead()) {
-            return paths;
-        }
-        File[] files = dir.listFiles(file -> {
-            String name = file.getName().toLowerCase();
-            return file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"));
-        });
-        if (files == null) {
-            return paths;
-        }
-        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-        for (File file : files) {
-            paths.add(file.getAbsolutePath());
+        File[] files = dir == null ? null : dir.listFiles(f -> f.isFile() && f.getName().toLowerCase().matches(".*\\.(jpe?g|png)"));
+        if (files != null) {
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                paths.add(file.getAbsolutePath());
+            }
         }
         return paths;
     }
@@ -114,10 +102,7 @@ public class ImageSelectorActivity extends Activity {
         mConfirmView.setText("完成(" + mSelected.size() + "/" + mConfig.maxSize + ")");
     }
 
-    /**
-     * Writes the centre square of the picture to a new photo file and returns its path, or null
-     * when the file is not a readable picture.
-     */
+    /** Null when the file is not a readable picture. */
     private String cropSquare(String path) {
         Bitmap source = BitmapFactory.decodeFile(path);
         if (source == null) {

@@ -9,9 +9,6 @@ import com.belrera.shipper.common.widgets.imageselector.ImageLoader;
 
 import java.io.File;
 
-/**
- * Picker thumbnails through Glide.
- */
 public class GlideLoader implements ImageLoader {
 
     @Override
