@@ -48,6 +48,8 @@ public class StubServer {
         CertApi.register(this);
         CarApi.register(this);
         DriverApi.register(this);
+        InvoiceApi.register(this);
+        ReleaseApi.register(this);
     }
 
     /** Port 0 = a free port. */

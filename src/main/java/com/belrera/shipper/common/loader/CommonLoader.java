@@ -41,12 +41,40 @@ public class CommonLoader extends BaseLoader {
         api(path, params, JSONObject.class, listener);
     }
 
+    /** Publishes a cargo task; task_nodes is a JSON array of CargoNode. */
+    public void publishTask(Map<String, ?> params, Listener<JSONObject> listener) {
+        json("task/publish", params, listener);
+    }
+
     /** Signs a waybill's contract; data.url (optional) is the signing page. */
     public void sign(int taskId, int type, Listener<JSONObject> listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("task_id", taskId);
         params.put("type", type);
         json("task/sign", params, listener);
+    }
+
+    /** Invoice title: data {name, tax_number, address, phone, bank, bank_account, mail_*}. */
+    public void getInvoiceTitle(Listener<JSONObject> listener) {
+        json("invoice/get", new HashMap<String, String>(), listener);
+    }
+
+    public void saveInvoiceTitle(Map<String, String> params, Listener<JSONObject> listener) {
+        json("invoice/save", params, listener);
+    }
+
+    /** params: bank, bank_account (the company's). */
+    public void saveBankInfo(Map<String, String> params, Listener<JSONObject> listener) {
+        json("bank/save", params, listener);
+    }
+
+    /** Appends {price, note} to the task's task_price_logs. */
+    public void changeTaskPrice(int taskId, String price, String note, Listener<JSONObject> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("task_id", taskId);
+        params.put("price", price);
+        params.put("note", note);
+        json("task/change_price", params, listener);
     }
 
     /** params: curPage, type (0 approved, 1 the others), optional number, car_type, car_length. */

@@ -14,6 +14,7 @@ import com.event.EventBus;
 import com.framework_library.base.BaseLoader;
 import com.framework_library.manager.PromptManager;
 import com.framework_library.navigation.Navigation;
+import com.belrera.shipper.release.ui.ChangePriceFragment;
 import com.belrera.shipper.common.base.BaseCommonBackFragment;
 import com.belrera.shipper.common.event.NotifyTaskEvent;
 import com.belrera.shipper.common.loader.CommonLoader;
@@ -107,6 +108,10 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
         taskStateView.setData();
         taskInfoView.setData(data);
         showCarInfo(data);
+        if (data.driver_admin != null && data.status < 7) {
+            // the price log shows with the driver's info; before the trip ends the price can change
+            mTitleView.setRightText("改价", v -> ChangePriceFragment.open(getContext(), taskId));
+        }
         signContractBtn.setVisibility(state == 401 ? View.VISIBLE : View.GONE);
         showFrame(state, data);
         showButtons(state, data);

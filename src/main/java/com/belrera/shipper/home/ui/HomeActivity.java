@@ -27,6 +27,11 @@ import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.widgets.window.DriverAuthWidow;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
 import com.belrera.shipper.market.fragment.MarketFragment;
+import com.belrera.shipper.release.ui.BankInfoFragment;
+import com.belrera.shipper.release.ui.InvoiceTitleFragment;
+import com.belrera.shipper.release.ui.NHPublishFragment;
+import com.belrera.shipper.release.ui.PublishFragment;
+import com.belrera.shipper.release.ui.WHSystemDispatchOrderFragment;
 import com.belrera.shipper.me.ui.AuthHelper;
 import com.belrera.shipper.me.ui.InputCompanyFragment;
 import com.belrera.shipper.me.ui.AboutFragment;
@@ -133,6 +138,7 @@ public class HomeActivity extends FragmentActivity {
         // One entry per screen that no other screen opens.
         Map<String, Runnable> entries = new LinkedHashMap<>();
         entries.put("企业认证", () -> InputCompanyFragment.open(this));
+        entries.put("发布货源", () -> PublishFragment.open(this));
         entries.put("我的账单", () -> BillListFragment.open(this));
         entries.put("投诉管理", () -> ComplainListFragment.open(this));
         entries.put("关于我们", () -> Navigation.navigationOpen(this, AboutFragment.class));
@@ -143,6 +149,10 @@ public class HomeActivity extends FragmentActivity {
         entries.put("司机审核", () -> DriverApproveFragment.open(this));
         entries.put("车辆管理", () -> CarManagerFragment.open(this));
         entries.put("司机管理", () -> DriverManagerFragment.open(this));
+        entries.put("NH 发布", () -> NHPublishFragment.open(this));
+        entries.put("网货发单", () -> WHSystemDispatchOrderFragment.open(this));
+        entries.put("发票抬头", () -> InvoiceTitleFragment.open(this));
+        entries.put("银行信息", () -> BankInfoFragment.open(this));
 
         List<String> labels = new ArrayList<>(entries.keySet());
         ListView list = findViewById(R.id.me_list);
