@@ -16,7 +16,10 @@ import com.framework_library.base.BasePresenter;
 import com.framework_library.navigation.PageFragment;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.manager.AccountManager;
+import com.event.EventBus;
 import com.utils.Consumer;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,5 +106,29 @@ public abstract class BaseCommonFragment<P> extends PageFragment {
                 showToast("网络错误：" + code);
             }
         }, params);
+    }
+
+    /**
+     * The listener of a form's save: shows the reply's message and, on code 0, posts event (if
+     * any) and closes the page.
+     */
+    protected BaseLoader.Listener<JSONObject> saved(Object event) {
+        return new BaseLoader.Listener<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                showToast(result.optString("message"));
+                if (result.optInt("code") == 0) {
+                    if (event != null) {
+                        EventBus.get().post(event);
+                    }
+                    finish();
+                }
+            }
+
+            @Override
+            public void onFailure(int code) {
+                showToast("网络错误：" + code);
+            }
+        };
     }
 }

@@ -10,7 +10,6 @@ import com.bean.UserInfo;
 import com.common_client.R;
 import com.event.CityEvent;
 import com.event.EventBus;
-import com.framework_library.base.BaseLoader;
 import com.framework_library.base.BasePresenter;
 import com.framework_library.navigation.Navigation;
 import com.belrera.shipper.common.base.BaseCommonWhiteBackFragment;
@@ -19,7 +18,6 @@ import com.belrera.shipper.common.widgets.MyEditText2;
 import com.belrera.shipper.common.widgets.window.CityPickerWindow;
 import com.utils.ViewUtil;
 
-import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -108,20 +106,7 @@ public class AddressFragment extends BaseCommonWhiteBackFragment<BasePresenter> 
         params.put("name", nameEdit.getContent());
         params.put("phone", phoneEdit.getContent());
         params.put("remark", remarkEdit.getContent());
-        CommonLoader.getInstance().addAddress(params, new BaseLoader.Listener<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                showToast(result.optString("message"));
-                if (result.optInt("code") == 0) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailure(int code) {
-                showToast("网络错误：" + code);
-            }
-        });
+        CommonLoader.getInstance().addAddress(params, saved(null));
     }
 
     @Override

@@ -10,13 +10,10 @@ import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.widgets.ClassifyBoxEditView;
 import com.belrera.shipper.release.widgets.window.TruckTypeWindow;
 import com.common_client.R;
-import com.event.EventBus;
-import com.framework_library.base.BaseLoader;
 import com.framework_library.base.BasePresenter;
 import com.framework_library.navigation.Navigation;
 import com.utils.ViewUtil;
 
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,21 +80,7 @@ public class BankInfoFragment extends BaseCommonWhiteBackFragment<BasePresenter>
         Map<String, String> params = new HashMap<>();
         params.put("bank", bank);
         params.put("bank_account", number);
-        CommonLoader.getInstance().saveBankInfo(params, new BaseLoader.Listener<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                showToast(result.optString("message"));
-                if (result.optInt("code") == 0) {
-                    EventBus.get().post(new UpdateUserEvent());
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailure(int code) {
-                showToast("网络错误：" + code);
-            }
-        });
+        CommonLoader.getInstance().saveBankInfo(params, saved(new UpdateUserEvent()));
     }
 
     @Override

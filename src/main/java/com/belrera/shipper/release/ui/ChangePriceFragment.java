@@ -10,12 +10,9 @@ import com.belrera.shipper.common.event.NotifyTaskEvent;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.widgets.ClassifyBoxEditView;
 import com.common_client.R;
-import com.event.EventBus;
-import com.framework_library.base.BaseLoader;
 import com.framework_library.base.BasePresenter;
 import com.framework_library.navigation.Navigation;
 
-import org.json.JSONObject;
 
 /** Changes a task's price; the change goes into the task's price log. */
 public class ChangePriceFragment extends BaseCommonWhiteBackFragment<BasePresenter> {
@@ -58,21 +55,7 @@ public class ChangePriceFragment extends BaseCommonWhiteBackFragment<BasePresent
             return;
         }
         CommonLoader.getInstance().changeTaskPrice(taskId, value, noteText.getText().toString().trim(),
-                new BaseLoader.Listener<JSONObject>() {
-                    @Override
-                    public void onSuccess(JSONObject result) {
-                        showToast(result.optString("message"));
-                        if (result.optInt("code") == 0) {
-                            EventBus.get().post(new NotifyTaskEvent());
-                            finish();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int code) {
-                        showToast("网络错误：" + code);
-                    }
-                });
+                saved(new NotifyTaskEvent()));
     }
 
     @Override

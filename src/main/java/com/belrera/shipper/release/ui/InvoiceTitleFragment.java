@@ -124,20 +124,7 @@ public class InvoiceTitleFragment extends BaseCommonBackFragment<BasePresenter> 
         params.put("mail_province_name", provinceName);
         params.put("mail_city_name", cityName);
         params.put("mail_county_name", countyName);
-        CommonLoader.getInstance().saveInvoiceTitle(params, new BaseLoader.Listener<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                showToast(result.optString("message"));
-                if (result.optInt("code") == 0) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailure(int code) {
-                showToast("网络错误：" + code);
-            }
-        });
+        CommonLoader.getInstance().saveInvoiceTitle(params, saved(null));
     }
 
     @Override

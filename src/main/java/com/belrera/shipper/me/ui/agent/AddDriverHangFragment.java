@@ -129,19 +129,6 @@ public class AddDriverHangFragment extends BaseCommonWhiteBackFragment {
     }
 
     private void add() {
-        CommonLoader.getInstance().addHangDriver(driverId, new BaseLoader.Listener<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                showToast(result.optString("message"));
-                if (result.optInt("code") == 0) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailure(int code) {
-                showToast("网络错误：" + code);
-            }
-        });
+        CommonLoader.getInstance().addHangDriver(driverId, saved(null));
     }
 }
