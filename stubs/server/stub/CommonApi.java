@@ -19,7 +19,14 @@ import java.util.Map;
 class CommonApi {
 
     static void register(StubServer s) {
-        s.route("user/info", p -> StubServer.ok(s.data.getAsJsonObject("user")));
+        s.route("user/info", p -> {
+            int unread = 0;
+            for (JsonElement e : s.data.getAsJsonArray("notifications")) {
+                unread += e.getAsJsonObject().has("read") ? 0 : 1;
+            }
+            user(s).addProperty("message_count", unread);
+            return StubServer.ok(s.data.getAsJsonObject("user"));
+        });
 
         s.route("user/focus_area", p -> {
             String province = p.get("province");

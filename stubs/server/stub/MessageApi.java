@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Server stand-in for notifications (data "notifications"): "message/list" of one type, newest first. */
+/** Server stand-in for notifications (data "notifications"): "message/list" of one type, newest first,
+ * marks those it returns as read; "user/info" counts the unread ones. */
 class MessageApi {
 
     static void register(StubServer s) {
@@ -18,7 +19,11 @@ class MessageApi {
                     found.add(n);
                 }
             }
-            return CommonApi.page(found, p.get("curPage"));
+            JsonObject reply = CommonApi.page(found, p.get("curPage"));
+            for (JsonElement e : reply.getAsJsonObject("data").getAsJsonArray("items")) {
+                e.getAsJsonObject().addProperty("read", 1);
+            }
+            return reply;
         });
     }
 }

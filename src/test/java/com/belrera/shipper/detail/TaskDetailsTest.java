@@ -13,7 +13,9 @@ import com.belrera.shipper.detail.ui.*;
 import com.belrera.shipper.manage.helper.TaskStateHelper;
 import com.belrera.shipper.manage.widgets.TaskAppraiseView;
 import com.belrera.shipper.web.WebPageFragment;
+import com.belrera.shipper.common.event.NotifyTaskEvent;
 import com.common_client.R;
+import com.event.EventBus;
 import com.framework_library.navigation.PageActivity;
 
 import org.junit.*;
@@ -21,6 +23,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
+
+import squareup.otto.Subscribe;
 
 import static com.belrera.shipper.TestSupport.*;
 import static org.junit.Assert.*;
@@ -95,6 +99,9 @@ public class TaskDetailsTest {
 
     @Test
     public void actionsReloadOrCloseThePage() {
+        // Each action tells the waybill lists.
+        Notified notified = new Notified();
+        EventBus.get().register(notified);
         PageActivity page = openDetails(1);
         click(page, R.id.right_btn);
         waitFor(() -> "取消运输".equals(text(page, R.id.task_state_text)));
@@ -129,6 +136,16 @@ public class TaskDetailsTest {
         waitFor(rejected::isFinishing);
         assertEquals("已拒绝该调度运单", toast());
         assertEquals(9, task(7).get("status").getAsInt());
+        assertEquals(6, notified.count);
+    }
+
+    public static class Notified {
+        int count;
+
+        @Subscribe
+        public void onNotifyTaskEvent(NotifyTaskEvent event) {
+            count++;
+        }
     }
 
     @Test

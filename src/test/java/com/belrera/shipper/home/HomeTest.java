@@ -65,15 +65,18 @@ public class HomeTest {
     @Test
     public void badgeCountAndTap() {
         HomeActivity home = run(Robolectric.buildActivity(HomeActivity.class));
-        waitFor(() -> AccountManager.getInstance().getMessageCount() == 3);
-        idle(500);
         TextView badge = home.findViewById(R.id.red_budge);
         MessageIconView icon = (MessageIconView) badge.getParent().getParent();
-        assertTrue(badge.isShown());
-        assertEquals("3", badge.getText().toString());
+        // All 15 seeded messages are unread.
+        waitFor(() -> shows(badge, "15"));
         icon.performClick();
         assertFalse(badge.isShown());
-        nextArgs(MessageFragment.class);
+        // Listing them marks the first page of each type read.
+        ViewPager pager = page(next()).findViewById(R.id.viewpager);
+        count(pager.getChildAt(0).findViewById(R.id.recycler_view), 10);
+        count(pager.getChildAt(1).findViewById(R.id.recycler_view), 3);
+        HomeActivity again = run(Robolectric.buildActivity(HomeActivity.class));
+        waitFor(() -> shows(again.findViewById(R.id.red_budge), "2"));
 
         // Over 99 shows 99; 0 hides the badge.
         for (int count : new int[]{150, 0}) {
@@ -107,6 +110,11 @@ public class HomeTest {
         assertFalse(row(system, 1).findViewById(R.id.look_btn).isShown());
 
         loadMore(waybill, 12);
+    }
+
+    private static boolean shows(TextView badge, String count) {
+        idle(100);
+        return badge.isShown() && count.equals(badge.getText().toString());
     }
 
     private static HomeActivity market() {

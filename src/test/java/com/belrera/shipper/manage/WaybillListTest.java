@@ -12,6 +12,7 @@ import com.belrera.shipper.detail.ui.*;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
 import com.belrera.shipper.web.WebPageFragment;
 import com.common_client.R;
+import com.framework_library.navigation.PageActivity;
 import com.ptr.PtrFrameLayout;
 
 import org.junit.*;
@@ -108,13 +109,16 @@ public class WaybillListTest {
 
     @Test
     public void sortGoesIntoRequest() {
-        FragmentActivity activity = host(1);
+        FragmentActivity activity = host(0);
         RecyclerView list = list(activity, 10);
+        loadMore(list, 15);
         assertNull(last().get("sort"));
         pick(activity.findViewById(R.id.selector_sort), 1);
         waitFor(() -> "plan_time".equals(last().get("sort")));
-        // Waybill 10 (planned 2027-01-03) now comes first.
-        waitFor(() -> text(row(list, 0), R.id.start_city_view).equals("深圳市南山区 - 北京市朝阳区"));
+        // Sorted again from page 1: waybill 15 (planned 2026-11-10) now comes first.
+        assertEquals("1", last().get("curPage"));
+        count(list, 10);
+        waitFor(() -> text(row(list, 0), R.id.start_city_view).equals("上海市浦东新区 - 深圳市南山区"));
     }
 
     @Test
@@ -152,6 +156,12 @@ public class WaybillListTest {
         assertFalse(c.findViewById(R.id.state_view_1).isShown());
         c.findViewById(R.id.btn).performClick();
         dialed("13900000001");
+        // Back at the top, a recycled card keeps no other card's button.
+        for (int i = 7; i >= 0; i--) {
+            TextView button = row(before, i).findViewById(R.id.btn);
+            assertEquals("", button.getText().toString());
+            assertFalse(button.hasOnClickListeners());
+        }
 
         c = row(list(host(2), 1), 0); // status 6: the last node reached
         texts(c, R.id.state_hint_view, "货物正在运输途中", R.id.arrive_num_view, "1",
@@ -191,7 +201,8 @@ public class WaybillListTest {
 
     @Test
     public void signingConfirmsOpensPageAndRefreshes() {
-        RecyclerView list = list(host(1), 10);
+        RecyclerView list = list(host(0), 10);
+        loadMore(list, 15);
         View sign = row(list, 8).findViewById(R.id.btn);
         sign.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -207,14 +218,30 @@ public class WaybillListTest {
         assertEquals(server.url() + "files/contract-9.html", nextArgs(WebPageFragment.class).getString("url"));
         assertEquals("操作成功", toast());
 
-        // The list is asked again 2 s later.
+        // The list is asked again from page 1, 2 s later.
         int before = lists.size();
         idle(1900);
         assertEquals(before, lists.size());
         idle(200);
+        count(list, 10);
         waitFor(() -> "待司机签署合同".equals(text(row(list, 8), R.id.state_hint_view)));
         assertEquals(before + 1, lists.size());
         assertFalse(row(list, 8).findViewById(R.id.btn).isShown());
+    }
+
+    @Test
+    public void aTaskDeletedOnItsPageLeavesTheList() {
+        RecyclerView list = list(host(3), 4);
+        row(list, 1).performClick(); // waybill 13, cancelled
+        PageActivity details = page();
+        waitFor(() -> "删除运单".equals(text(details, R.id.right_btn)));
+        click(details, R.id.right_btn);
+        waitFor(details::isFinishing);
+        count(list, 3);
+        assertEquals("1", last().get("curPage"));
+        // The closed page does not ask for the deleted waybill again.
+        settle();
+        assertNull(toast());
     }
 
     private static FragmentActivity host(int index) {

@@ -93,7 +93,9 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
 
     @Subscribe
     public void onNotifyTaskEvent(NotifyTaskEvent event) {
-        requestDatas();
+        // A page closed by its action (delete, reject) is not loaded again.
+        if (!getActivity().isFinishing())
+            requestDatas();
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.framework_library.navigation.Navigation;
 import com.belrera.shipper.common.event.UpdateUserEvent;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.manager.AccountManager;
+import com.belrera.shipper.common.widgets.MessageIconView;
 import com.belrera.shipper.common.widgets.window.DriverAuthWidow;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
 import com.belrera.shipper.market.fragment.MarketFragment;
@@ -185,6 +186,7 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onSuccess(UserInfo result) {
                 AccountManager.getInstance().updateUserInfo(result.toString());
+                ((MessageIconView) findViewById(R.id.message_icon_view)).refreshCount();
                 AuthHelper.popOnce(HomeActivity.this);
             }
 

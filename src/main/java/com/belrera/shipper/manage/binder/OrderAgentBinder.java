@@ -110,8 +110,8 @@ public class OrderAgentBinder extends ItemViewBinder<TaskWaybillBean.DataBean.It
         }
 
         /**
-         * Holders are recycled, so the block before the status switch first resets visibility and
-         * colours. Each case then overrides only what differs for its status.
+         * Holders are recycled, so the block before the status switch first resets visibility,
+         * colours and the button's text and listener. Each case then overrides only what differs for its status.
          */
         public void setData(final TaskWaybillBean.DataBean.ItemsBean data) {
             // The position is read when the click happens, not at bind time. After a removal it
@@ -138,6 +138,8 @@ public class OrderAgentBinder extends ItemViewBinder<TaskWaybillBean.DataBean.It
             countTimeView.setText("需在" + DateUtils.getRestTime(data.plan_time, "yyyy-MM-dd HH:mm:ss") + "后到达起运点");
             countTimeView.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_a8adb3));
             btn.setVisibility(GONE);
+            btn.setText("");
+            btn.setOnClickListener(null);
             priceView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
             stateView1.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
             bidtypeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));

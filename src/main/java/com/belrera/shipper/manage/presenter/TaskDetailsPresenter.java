@@ -27,8 +27,8 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the waybill detail screen. It turns server status codes into a display state and
- * titles for TaskStateHelper, and it runs the task actions. Successful actions either reload the
- * details or close the page.
+ * titles for TaskStateHelper, and it runs the task actions. Successful actions post a
+ * NotifyTaskEvent, which reloads the open details and the waybill lists; some close the page first.
  */
 public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
     ManagerLoader mLoader;
@@ -297,7 +297,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             public void onSuccess(JSONObject data) {
                 if (mView != null && data != null) {
                     if (data.optInt("code") == 0)
-                        getTaskDetails(taskId);
+                        EventBus.get().post(new NotifyTaskEvent());
                     else
                         mView.showToast(data.optString("message"));
                 }
@@ -319,9 +319,10 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             @Override
             public void onSuccess(JSONObject data) {
                 if (mView != null && data != null) {
-                    if (data.optInt("code") == 0)
+                    if (data.optInt("code") == 0) {
                         mView.finishPage();
-                    else
+                        EventBus.get().post(new NotifyTaskEvent());
+                    } else
                         mView.showToast(data.optString("message"));
                 }
             }
@@ -340,7 +341,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             public void onSuccess(JSONObject data) {
                 if (mView != null && data != null) {
                     if (data.optInt("code") == 0)
-                        getTaskDetails(taskId);
+                        EventBus.get().post(new NotifyTaskEvent());
                     else
                         mView.showToast(data.optString("message"));
                 }
@@ -362,6 +363,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                     if (data.optInt("code") == 0) {
                         mView.showToast("已拒绝该调度运单");
                         mView.finishPage();
+                        EventBus.get().post(new NotifyTaskEvent());
                     } else
                         mView.showToast(data.optString("message"));
                 }
@@ -381,7 +383,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             public void onSuccess(JSONObject data) {
                 if (mView != null && data != null) {
                     if (data.optInt("code") == 0)
-                        getTaskDetails(taskId);
+                        EventBus.get().post(new NotifyTaskEvent());
                     else
                         mView.showToast(data.optString("message"));
                 }
@@ -395,7 +397,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
     }
 
     /**
-     * The server message is shown whether or not the call succeeded. The details are reloaded only
+     * The server message is shown whether or not the call succeeded. The event is posted only
      * when code is 0.
      */
     @Override
@@ -407,7 +409,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                 if (mView != null && data != null) {
                     mView.showToast(data.optString("message"));
                     if (data.optInt("code") == 0) {
-                        getTaskDetails(taskId);
+                        EventBus.get().post(new NotifyTaskEvent());
                     }
                 }
             }

@@ -192,9 +192,9 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Every time the tab becomes visible, the current curPage is requested again. It is not
-        // reset to 1.
+        // Every time the tab becomes visible, the list is requested again from page 1.
         if (isVisibleToUser) {
+            curPage = 1;
             requestDatas();
         }
     }
@@ -297,6 +297,7 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
 
     @Subscribe
     public void onNotifyTaskEvent(NotifyTaskEvent event) {
+        curPage = 1;
         requestDatas();
     }
 
@@ -320,7 +321,8 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
 
     @Override
     public void onSelect() {
-        // A filter change requests the current curPage, not page 1.
+        // A filter change requests the list again from page 1.
+        curPage = 1;
         requestDatas();
         Logger.e("过滤条件请求-->>");
     }
