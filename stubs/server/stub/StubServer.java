@@ -50,6 +50,7 @@ public class StubServer {
         DriverApi.register(this);
         InvoiceApi.register(this);
         ReleaseApi.register(this);
+        MarketApi.register(this);
     }
 
     /** Port 0 = a free port. */

@@ -38,17 +38,19 @@ public class HomeTest {
     public void marketEntries() {
         HomeActivity home = market();
         click(home, R.id.vehicle_view);
-        assertEquals("Vehicle 暂无车辆信息", marketPage());
+        assertEquals("Vehicle 东风天龙 9.6米厢式货车/2019年 · 北京 · 16.8万元 解放J6P 13米平板挂车/2020年 · 天津 · 23.5万元", marketPage());
         click(home, R.id.storage_view);
-        assertEquals("Storage 暂无仓储信息", marketPage());
+        assertEquals("Storage 天津港保税区常温仓/天津市滨海新区 · 1.2元/㎡/天 石家庄冷链仓/石家庄市长安区 · 2.5元/㎡/天", marketPage());
         click(home, R.id.parts_view);
         PageActivity parts = page();
         assertTrue(fragment(parts) instanceof PartsTypeFragment);
         ListView list = parts.findViewById(R.id.parts_list);
         assertEquals("轮胎", list.getAdapter().getItem(0));
-        // A category opens the vehicle market narrowed to it.
+        // A category opens the vehicle market narrowed to it; 灯具 has none.
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals("Vehicle 暂无轮胎信息", marketPage());
+        assertEquals("Vehicle 米其林 295/80R22.5/1680元/条 朝阳 12R22.5/980元/条", marketPage());
+        list.performItemClick(null, 4, 4);
+        assertEquals("Vehicle 暂无灯具信息", marketPage());
     }
 
     @Test
@@ -116,10 +118,17 @@ public class HomeTest {
         return home;
     }
 
-    /** The type and the empty text of the market page just opened. */
+    /** The type of the market page just opened, then its rows (title/detail) or its empty text. */
     private static String marketPage() {
         PageActivity page = page();
         assertTrue(fragment(page) instanceof MarketHomeFragment);
-        return fragment(page).getArguments().getSerializable("type") + " " + text(page, R.id.content_view);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        TextView empty = page.findViewById(R.id.content_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 || empty.isShown());
+        String shown = fragment(page).getArguments().getSerializable("type") + (empty.isShown() ? " " + empty.getText() : "");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown += " " + text(row(list, i), android.R.id.text1) + "/" + text(row(list, i), android.R.id.text2);
+        }
+        return shown;
     }
 }

@@ -5,6 +5,7 @@ import com.framework_library.base.BaseLoader;
 import com.belrera.shipper.common.bean.IdCardHomeOrcResult;
 import com.belrera.shipper.common.constans.ConstantUrl;
 import com.belrera.shipper.common.widgets.cityselector.model.AreaModel;
+import com.belrera.shipper.market.model.MarketBean;
 import com.belrera.shipper.me.bean.BillBean;
 import com.belrera.shipper.me.bean.BillDict;
 import com.belrera.shipper.me.bean.ComplainBean;
@@ -195,5 +196,10 @@ public class CommonLoader extends BaseLoader {
 
     public void addHangDriver(int id, Listener<JSONObject> listener) {
         json("driver/add", Collections.singletonMap("id", id), listener);
+    }
+
+    /** params: type (a MarketType name), optional category (a parts type). */
+    public void getMarketList(Map<String, String> params, Listener<MarketBean> listener) {
+        api("market/list", params, MarketBean.class, listener);
     }
 }

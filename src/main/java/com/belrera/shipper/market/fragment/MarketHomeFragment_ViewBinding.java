@@ -1,5 +1,6 @@
 package com.belrera.shipper.market.fragment;
 
+import android.support.v7.widget.MultiTypeRecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ public class MarketHomeFragment_ViewBinding extends BaseCommonBackFragment_ViewB
     this.target = target;
 
     target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecycler'", MultiTypeRecyclerView.class);
   }
 
   @Override
@@ -26,6 +28,7 @@ public class MarketHomeFragment_ViewBinding extends BaseCommonBackFragment_ViewB
     this.target = null;
 
     target.contentView = null;
+    target.mRecycler = null;
 
     super.unbind();
   }
