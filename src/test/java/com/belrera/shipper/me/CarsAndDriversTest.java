@@ -192,6 +192,8 @@ public class CarsAndDriversTest {
         waitShown(add, R.id.add_btn);
         assertFalse(add.findViewById(R.id.hint_state_3).isShown());
         texts(add, R.id.name, "钱师傅", R.id.phone_state_1, "13900000004", R.id.car_num, "鲁B67890", R.id.car_info, "高栏 17.5米");
+        assertTrue(add.findViewById(R.id.car_info).getLeft() > add.findViewById(R.id.car_num).getRight());
+        assertNotNull(((ImageView) add.findViewById(R.id.head_image)).getDrawable());
         click(add, R.id.add_btn);
         waitFor(add::isFinishing);
         assertEquals("添加成功", toast());
@@ -205,30 +207,32 @@ public class CarsAndDriversTest {
     public void driverApproveForm() throws Exception {
         user().addProperty("status", 3);
         user().addProperty("reject_reason", "照片不清晰");
+        user().getAsJsonObject("truck").addProperty("number", "冀C13579");
         DriverApproveFragment.open(MyApplication.getContext());
         PageActivity page = page();
         waitFor(() -> "110105198505050033".equals(text(page, R.id.user_num)));
         assertEquals("认证未通过：照片不清晰", text(page, R.id.reject_title_view));
         assertFalse(page.findViewById(R.id.car_parent).isShown());
+        texts(page, R.id.car_address, "冀", R.id.edit_text_num, "C13579", R.id.car_type_btn, "厢式", R.id.car_length_btn, "9.6");
 
         click(page, R.id.btn);
         assertEquals("请上传身份证正面", toast());
         File[] pictures = photos(page, R.id.zheng_view, R.id.fan_view, R.id.driving_license_view);
+        EditText number = page.findViewById(R.id.edit_text_num);
+        number.setText("");
         click(page, R.id.btn);
         assertEquals("请输入车牌号", toast());
-        ((EditText) page.findViewById(R.id.edit_text_num)).setText("B12345");
+        number.setText("B12345");
         pick(page.findViewById(R.id.btn_pop), 1);
-        pick(page.findViewById(R.id.type_parent), 0);
-        click(page, R.id.btn);
-        assertEquals("请选择车长", toast());
-        pick(page.findViewById(R.id.length_parent), 2);
+        pick(page.findViewById(R.id.type_parent), 1);
+        pick(page.findViewById(R.id.length_parent), 3);
         pickDate(page.findViewById(R.id.time_check_expire), 2027, 1, 31);
         assertEquals("2027-01-31", text(page, R.id.time_check_expire_text));
 
         click(page, R.id.btn);
         waitFor(page::isFinishing);
         assertEquals("提交成功，请等待审核", toast());
-        stored(user().getAsJsonObject("truck"), "number=津B12345 car_type=厢式 car_length=9.6 check_expire=2027-01-31 status=1");
+        stored(user().getAsJsonObject("truck"), "number=津B12345 car_type=平板 car_length=13 check_expire=2027-01-31 status=1");
         uploaded(pictures[2], user().getAsJsonObject("driving_license_pic").get("url").getAsString());
         assertEquals(1, AccountManager.getInstance().getUserStatus());
         assertEquals(1, AccountManager.getInstance().getTruckState());
@@ -281,14 +285,14 @@ public class CarsAndDriversTest {
     @Test
     public void authWindowStatesAndShortcuts() throws Exception {
         HomeActivity home = run(Robolectric.buildActivity(HomeActivity.class));
-        assertNull(window(home, 2, 0));
+        shows(window(home, 2, 0), "已认证", R.color.c_00cc0e, "京A12345", R.color.c_a8adb3);
 
         shows(window(home, 3, 2), "认证未通过", R.color.c_fe3b31, "认证未通过", R.color.c_fe3b31);
         shows(window(home, 1, 1), "审核中", R.color.c_a8adb3, "等待认证", R.color.c_a8adb3);
-        shows(window(home, 2, 2), "已认证", R.color.c_00cc0e, "认证未通过", R.color.c_fe3b31);
         shows(window(home, 0, 0), "未完成", R.color.c_fe3b31, "京A12345", R.color.c_a8adb3);
         Dialog none = window(home, -1, -1);
         shows(none, "", R.color.c_a8adb3, "绑定车辆", R.color.c_a8adb3);
+        assertEquals("去认证", ((TextView) none.findViewById(R.id.text_user_auth)).getHint().toString());
 
         tap(none.findViewById(R.id.group_bind_car));
         assertFalse(none.isShowing());

@@ -145,7 +145,8 @@ public class HomeActivity extends FragmentActivity {
         entries.put("关注区域", () -> Navigation.navigationOpen(this, StartShipmentFragment.class));
         entries.put("常用地址", () -> AddressFragment.open(this));
         entries.put("认证信息", () -> CredentialsInfoFragment.open(this));
-        entries.put("司机认证", () -> DriverAuthWidow.checkAndShow(this));
+        entries.put("司机认证", () -> DriverAuthWidow.show(this,
+                AccountManager.getInstance().getUserStatus(), AccountManager.getInstance().getTruckState()));
         entries.put("司机审核", () -> DriverApproveFragment.open(this));
         entries.put("车辆管理", () -> CarManagerFragment.open(this));
         entries.put("司机管理", () -> DriverManagerFragment.open(this));

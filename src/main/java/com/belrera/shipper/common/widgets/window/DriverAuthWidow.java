@@ -81,8 +81,8 @@ public class DriverAuthWidow extends BaseCommonPopupWindow {
     }
 
     /**
-     * State -1 gives empty gray text. State 0 and any other unlisted state fall through to the red
-     * "未完成" default.
+     * State -1 gives empty gray text, so the layout's hint shows. State 0 and any other unlisted
+     * state fall through to the red "未完成" default.
      */
     private void updateUserAuthUI(int userCertState) {
         String text = "";

@@ -154,8 +154,7 @@ public class AddCarFragment extends CertFormFragment {
         String number = car.optString("number");
         carNumView.setText(number);
         carAddress.setText(car.optString("car_type") + " " + car.optString("car_length") + "米");
-        mPrefixView.setText(number.substring(0, 1));
-        editText.setText(number.substring(1));
+        showPlate(number, mPrefixView, editText);
         View[] rows = rows();
         for (int i = 0; i < KEYS.length; i++) {
             value(rows[i]).setText(car.optString(KEYS[i]));

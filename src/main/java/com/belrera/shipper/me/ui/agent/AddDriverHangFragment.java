@@ -13,8 +13,10 @@ import com.framework_library.base.BaseLoader;
 import com.framework_library.base.BasePresenter;
 import com.framework_library.navigation.Navigation;
 import com.belrera.shipper.common.base.BaseCommonWhiteBackFragment;
+import com.belrera.shipper.common.constans.ConstantUrl;
 import com.belrera.shipper.common.loader.CommonLoader;
 import com.belrera.shipper.common.widgets.DrawableTextView;
+import com.utils.ImageLoader;
 import com.utils.ViewUtil;
 
 import org.json.JSONObject;
@@ -110,6 +112,8 @@ public class AddDriverHangFragment extends BaseCommonWhiteBackFragment {
                     JSONObject data = result.optJSONObject("data");
                     int state = data.optInt("state");
                     driverId = data.optInt("id");
+                    ImageLoader.loadCircleCropImage(headImage, ConstantUrl.IMG_URL() + data.optString("head_pic"),
+                            R.drawable.default_user_icon);
                     name.setText(data.optString("name"));
                     phone.setText(data.optString("mobile"));
                     carNum.setText(data.optString("car_num"));

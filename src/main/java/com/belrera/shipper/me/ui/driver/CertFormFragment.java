@@ -2,6 +2,7 @@ package com.belrera.shipper.me.ui.driver;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.common_client.R;
 import com.event.EventBus;
@@ -107,6 +108,12 @@ public abstract class CertFormFragment extends BaseCommonWhiteBackFragment<BaseP
                 ImageLoader.loadImage(photos()[i].mPhoto, ConstantUrl.IMG_URL() + stored(i), R.color.white);
             }
         }
+    }
+
+    /** Splits a plate into its province prefix and the rest. */
+    protected static void showPlate(String number, TextView prefix, TextView rest) {
+        prefix.setText(number.substring(0, 1));
+        rest.setText(number.substring(1));
     }
 
     /** "请上传…" (the slot's title) for the first slot without a photo, else null. */

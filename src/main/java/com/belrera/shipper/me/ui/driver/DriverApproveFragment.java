@@ -19,7 +19,10 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The driver's certification ("driver/approve"); under review or approved it shows the truck. */
+/**
+ * The driver's certification ("driver/approve"); under review or approved it shows the truck, else
+ * the form starts from it.
+ */
 public class DriverApproveFragment extends CertFormFragment {
     TextView userNum;
     UploadPhotoView zhengView;
@@ -86,6 +89,9 @@ public class DriverApproveFragment extends CertFormFragment {
             carNumView.setText(truck.optString("number"));
             carTypeView.setText(truck.optString("car_type"));
             carLengthView.setText(truck.optString("car_length") + "米");
+            showPlate(truck.optString("number"), mCarAddress, editTextNum);
+            carTypeBtn.setText(truck.optString("car_type"));
+            carLengthBtn.setText(truck.optString("car_length"));
         }
     }
 
