@@ -42,9 +42,9 @@ public class TaskDetailsTest {
         // task id, then state | title | hint | left button | right button | sign | frame
         String[][] table = {
                 {"1", "1|等待调度|调度员已开始为您找车|-|取消运单|-|-"},
-                {"2", "201|开放寻车|您尚未为此运单出价|-|出价|-|-"},
-                {"3", "203|开放寻车|您尚未为此运单出价|出价|确认|-|-"},
-                {"5", "204|开放寻车|暂时还没有承运方接受承运|-|接单|-|-"},
+                {"2", "201|开放寻车|您尚未为此运单出价|-|出价|-|LinearLayout"},
+                {"3", "203|开放寻车|您尚未为此运单出价|出价|确认|-|LinearLayout"},
+                {"5", "204|开放寻车|暂时还没有承运方接受承运|-|接单|-|LinearLayout"},
                 {"6", "301|指派车辆|请确认是否接受此运单|拒绝|接受|-|-"},
                 {"7", "302|指派车辆|您已指派了车辆及司机，等待货主确认|-|-|-|-"},
                 {"8", "303|指派车辆|您已成功中标运单，请尽快指派车辆及司机|-|指派车辆|-|-"},
@@ -58,9 +58,12 @@ public class TaskDetailsTest {
         for (String[] row : table) {
             assertEquals("task " + row[0], row[1], summary(openDetails(Integer.parseInt(row[0]))));
         }
+        // Outside 202 the bid block shows the latest bid and its bidder, else the price and commission.
+        texts(openDetails(3), R.id.price_driver_price_view, "¥4200.0 (含票)", R.id.price_driver_bidder_view, "王师傅 冀A88888");
+        texts(openDetails(5), R.id.price_driver_price_view, "¥9800.0 (含票)", R.id.price_driver_label_view, "当前价格");
         // Statuses the data lacks; contract statuses 1 and other.
         task(1).addProperty("status", 10);
-        assertEquals("204||暂时还没有承运方接受承运|-|-|-|-", summary(openDetails(1)));
+        assertEquals("204||暂时还没有承运方接受承运|-|-|-|LinearLayout", summary(openDetails(1)));
         task(13).addProperty("status", 9);
         assertEquals("9|异常终止|该运单已被管理员终止|-|删除运单|-|-", summary(openDetails(13)));
         task(9).addProperty("contractStatus", 1);
@@ -115,6 +118,7 @@ public class TaskDetailsTest {
         click(fixed, R.id.right_btn);
         waitFor(() -> TaskStateHelper.getInstance().getState() == 303 && "指派车辆".equals(text(fixed, R.id.right_btn)));
         assertEquals(3, task(5).get("status").getAsInt());
+        assertEquals("要求 无限制", text(openFrom(fixed, R.id.right_btn, NewAssignCarFragment.class), R.id.title_view));
 
         PageActivity bidding = openDetails(3);
         click(bidding, R.id.right_btn);

@@ -115,7 +115,8 @@ public class PublishTest {
         missing(form, "请选择司机");
         pick(form.findViewById(R.id.choose_driver_parent), 0);
         PageActivity done = agreeAndPublish(form);
-        texts(done, R.id.order_type, "网络货运", R.id.price_view, "¥1500(不含票)", R.id.kilometre_view, "88公里");
+        texts(done, R.id.order_type, "网络货运", R.id.price_view, "¥1500(不含票)", R.id.kilometre_view, "88公里",
+                R.id.car_type, "无限制车");
         stored(task(16), "status=2 is_network=1 price=1500.0");
         assertNotNull(task(16).get("truck_id"));
         assertNotNull(task(16).get("driver_admin_id"));

@@ -85,7 +85,8 @@ public class NewAssignCarFragment extends BaseCommonBackFragment<BasePresenter> 
         setTitle();
         mTitleView.setTitleText("指派车辆");
         titleView.setText(mData.plan_truck_type == null ? "车辆信息"
-                : "要求 " + mData.plan_truck_type.type + "，" + mData.plan_truck_type.length + " 米");
+                : "要求 " + mData.plan_truck_type.type + (mData.plan_truck_type.type.equals("无限制") ? ""
+                : "，" + mData.plan_truck_type.length + " 米"));
         mShippingPriceInfoTV.setText("¥" + mData.price);
         mConsultFeeInfoTV.setText("¥" + mData.commision);
         mDriverMoney1TV.setText("¥" + mData.price);

@@ -120,11 +120,11 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
     }
 
     /**
-     * The bid part (202) is committed at once: it reads TaskStateHelper, which the next load overwrites.
+     * The bid part (201 to 204) is committed at once: it reads TaskStateHelper, which the next load overwrites.
      */
     private void showFrame(int state, TaskDetailsBean.DataBean data) {
         Fragment old = getChildFragmentManager().findFragmentById(R.id.frameLayout);
-        if (state == 202) {
+        if (state >= 201 && state <= 204) {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.frameLayout, DetailsFragment202.getInstance(data))
                     .commitNowAllowingStateLoss();

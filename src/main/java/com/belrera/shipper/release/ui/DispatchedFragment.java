@@ -65,7 +65,8 @@ public class DispatchedFragment extends BaseCommonBackFragment {
         endCityView.setText(cities[cities.length - 1]);
         transitView.setText(cities.length > 2 ? (cities.length - 2) + " 个经停" : "无经停");
         JSONObject truck = mTask.optJSONObject("plan_truck_type");
-        carType.setText(truck.optString("type") + "车、" + truck.optString("length") + " 米");
+        carType.setText(truck.optString("type") + "车" + ("无限制".equals(truck.optString("type")) ? ""
+                : "、" + truck.optString("length") + " 米"));
         timeView.setText(mTask.optString("plan_time"));
         priceView.setText("¥" + mTask.optString("price") + (mTask.optInt("need_invoice") == 1 ? "(含票)" : "(不含票)"));
         priceParent.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
