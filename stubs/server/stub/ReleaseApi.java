@@ -63,6 +63,11 @@ class ReleaseApi {
             task.addProperty("distance", Math.round(km));
             task.addProperty("plan_time", nodes.get(0).getAsJsonObject().get("plan_time").getAsString());
             task.add("task_price_logs", new JsonArray());
+            if (p.containsKey("truck_id")) {
+                // 网货发单: the chosen car and driver go on it.
+                TaskApi.assign(task, TaskApi.byId(s.data.getAsJsonArray("cars"), p.get("truck_id")),
+                        TaskApi.byId(s.data.getAsJsonArray("hang_drivers"), p.get("driver_admin_id")));
+            }
             tasks.add(task);
             return StubServer.ok(task);
         });
@@ -81,12 +86,6 @@ class ReleaseApi {
     }
 
     private static JsonObject place(StubServer s, JsonObject n) {
-        String name = n.get("province_name").getAsString() + n.get("city_name").getAsString() + n.get("county_name").getAsString();
-        for (JsonElement e : s.data.getAsJsonArray("places")) {
-            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return TaskApi.place(s, n.get("province_name").getAsString() + n.get("city_name").getAsString() + n.get("county_name").getAsString());
     }
 }

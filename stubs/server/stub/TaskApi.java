@@ -157,9 +157,7 @@ class TaskApi {
                     task.addProperty(e.getKey(), e.getValue());
                 }
             }
-            setTruckAndDriver(task, truck, driver);
-            task.addProperty("status", 4);
-            task.addProperty("contractStatus", 2);
+            assign(task, truck, driver);
             return ok("指派成功");
         });
 
@@ -274,6 +272,13 @@ class TaskApi {
                 && object(task, "truck") == null && object(task, "driver_admin") == null;
     }
 
+    /** As "task/assign": the truck and driver on it, the contract to sign. */
+    static void assign(JsonObject task, JsonObject truck, JsonObject driver) {
+        setTruckAndDriver(task, truck, driver);
+        task.addProperty("status", 4);
+        task.addProperty("contractStatus", 2);
+    }
+
     private static void setTruckAndDriver(JsonObject task, JsonObject truck, JsonObject driver) {
         task.add("truck", truck.deepCopy());
         task.add("driver_admin", driver.deepCopy());
@@ -284,7 +289,7 @@ class TaskApi {
         return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
     }
 
-    private static JsonObject byId(JsonArray array, String id) {
+    static JsonObject byId(JsonArray array, String id) {
         for (JsonElement e : array) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -311,9 +316,10 @@ class TaskApi {
                 + node.get("county_name").getAsString();
     }
 
-    private static JsonObject place(StubServer s, String name) {
+    /** The province may be named with or without "省" ("广东" for "广东省"). */
+    static JsonObject place(StubServer s, String name) {
         for (JsonElement e : s.data.getAsJsonArray("places")) {
-            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+            if (e.getAsJsonObject().get("name").getAsString().replace("省", "").equals(name.replace("省", ""))) {
                 return e.getAsJsonObject();
             }
         }

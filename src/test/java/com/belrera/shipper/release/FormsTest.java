@@ -2,7 +2,9 @@ package com.belrera.shipper.release;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -106,6 +108,13 @@ public class FormsTest {
     @Test
     public void invoiceAndBankSaveWhatTheFormShows() {
         PageActivity page = openFromMe("发票抬头");
+        // Every row takes typing, the phone rows as phone numbers.
+        ViewGroup rows = (ViewGroup) page.findViewById(R.id.name_view).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertTrue(!(row instanceof ItemEditView) || row.findViewById(R.id.value_view).onCheckIsTextEditor());
+        }
+        assertEquals(InputType.TYPE_CLASS_PHONE, ((TextView) page.findViewById(R.id.mail_phone_view).findViewById(R.id.value_view)).getInputType());
         click(page, R.id.save_btn);
         assertEquals("请输入发票抬头", toast());
         ((ItemEditView) page.findViewById(R.id.name_view)).setText("北京示例物流有限公司");

@@ -38,13 +38,16 @@ public class PublishTest {
     @Test
     public void optionsOpenTheFormOfTheirType() {
         PageActivity publish = openFromMe("发布货源");
+        assertEquals("发布货源", text(publish, R.id.title));
         int[] rows = {R.id.ll1, R.id.ll2, R.id.ll3};
         for (int i = 0; i < 3; i++) {
             click(publish, rows[i]);
             assertEquals(i, nextArgs(DispatchOrderFragment.class).getInt("type"));
         }
         NHPublishFragment.open(ctx);
-        click(page(), R.id.ll1);
+        PageActivity nh = page();
+        assertEquals("发布货源", text(nh, R.id.title));
+        click(nh, R.id.ll1);
         assertTrue(nextArgs(DispatchOrderFragment.class).getBoolean("nh"));
         user().addProperty("company_status", 1);
         storeUser();
@@ -61,7 +64,7 @@ public class PublishTest {
         point(page(), null);
         missing(form, "请添加卸货地");
         click(form, R.id.add_xie_view);
-        point(page(), new CityEvent("广东省", "深圳市", "南山区"));
+        point(page(), new CityEvent("广东", "深圳市", "南山区"));
         missing(form, "请填写货物信息");
         click(form, R.id.info_parent);
         PageActivity info = page();
@@ -82,11 +85,14 @@ public class PublishTest {
         pickDate(form.findViewById(R.id.bid_price_end_time_parent), 2027, 1, 4);
         PageActivity done = agreeAndPublish(form);
         texts(done, R.id.order_type, "竞价", R.id.start_city_view, "北京市朝阳区", R.id.end_city_view, "深圳市南山区",
-                R.id.car_type, "厢式车、9.6 米", R.id.order_num, "16");
+                R.id.car_type, "厢式车、9.6 米", R.id.order_num, "16", R.id.kilometre_view, "1948公里");
         assertEquals(View.GONE, done.findViewById(R.id.price_parent).getVisibility());
         JsonObject task = task(16);
         stored(task, "status=2 type=1 bid_type=0 max_price=5000.0 cargo_name=钢材 node_line=北京市/朝阳区-深圳市/南山区");
         assertEquals(1, task.getAsJsonArray("task_nodes").get(1).getAsJsonObject().get("action").getAsInt());
+        // Times are stored as the waybill cards parse them.
+        assertTrue(task.get("plan_time").getAsString().matches("2027-01-05 \\d\\d:\\d\\d:00"));
+        assertTrue(task.get("bid_price_end_time").getAsString().matches("2027-01-04 \\d\\d:\\d\\d:00"));
     }
 
     @Test
@@ -99,7 +105,7 @@ public class PublishTest {
             node.province_name = "广东省";
             node.city_name = action == 1 ? "广州市" : "深圳市";
             node.county_name = action == 1 ? "天河区" : "南山区";
-            node.plan_time = "2027-01-08 08:00";
+            node.plan_time = "2027-01-08 08:00:00";
             EventBus.get().post(node);
         }
         CargoInfo cargo = new CargoInfo();
@@ -110,16 +116,21 @@ public class PublishTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("1500");
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        // The inherited type rows leave the network form's type as it is.
+        pick(form.findViewById(R.id.pattern_parent), 1);
+        assertEquals("网络货运", text(form, R.id.pattern_text_type));
         missing(form, "请选择车辆");
-        pick(form.findViewById(R.id.choose_vehicle_parent), 0);
+        // Every approved car, over two pages.
+        pick(form.findViewById(R.id.choose_vehicle_parent), 10);
         missing(form, "请选择司机");
         pick(form.findViewById(R.id.choose_driver_parent), 0);
         PageActivity done = agreeAndPublish(form);
         texts(done, R.id.order_type, "网络货运", R.id.price_view, "¥1500(不含票)", R.id.kilometre_view, "88公里",
                 R.id.car_type, "无限制车");
-        stored(task(16), "status=2 is_network=1 price=1500.0");
-        assertNotNull(task(16).get("truck_id"));
-        assertNotNull(task(16).get("driver_admin_id"));
+        // The chosen car and driver are assigned, as 指派车辆 does.
+        stored(task(16), "status=4 type=2 is_network=1 price=1500.0 contractStatus=2");
+        assertEquals("京A10001", task(16).getAsJsonObject("truck").get("number").getAsString());
+        assertEquals("张师傅", task(16).getAsJsonObject("driver_admin").get("name").getAsString());
     }
 
     private static void missing(PageActivity form, String toast) {

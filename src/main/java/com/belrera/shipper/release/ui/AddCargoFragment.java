@@ -150,7 +150,8 @@ public class AddCargoFragment extends BaseCommonBackFragment<BasePresenter> {
         node.address = FormRows.text(addressParent);
         node.contact_name = FormRows.text(nameParent);
         node.contact_phone = phone;
-        node.plan_time = FormRows.text(timeParent);
+        // Stored with seconds, the form the waybill cards parse.
+        node.plan_time = FormRows.text(timeParent) + ":00";
         node.cargo_weight = weight;
         node.cargo_volume = volume;
         EventBus.get().post(node);

@@ -241,7 +241,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment {
                 DatePickerPopWindow.init(getContext(), true, new DatePickerPopWindow.OnTimeSelect() {
                     @Override
                     public void onSelect(String time) {
-                        mValues.put("bid_price_end_time", time);
+                        mValues.put("bid_price_end_time", time + ":00");
                         bidPriceEndTimeInfo.setText(time);
                     }
 

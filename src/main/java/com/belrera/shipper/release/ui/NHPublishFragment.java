@@ -26,6 +26,7 @@ public class NHPublishFragment extends BaseCommonBackFragment {
 
     @Override
     protected void initGlobalViews() {
+        mTitleView.setTitleText("发布货源");
     }
 
     @Override

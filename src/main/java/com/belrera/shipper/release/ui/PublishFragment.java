@@ -49,6 +49,7 @@ public class PublishFragment extends BaseCommonBackFragment {
 
     @Override
     protected void initGlobalViews() {
+        mTitleView.setTitleText("发布货源");
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 /**
  * Network-freight twin of the order form: a fixed price without bidding, a chosen vehicle and
@@ -51,24 +52,29 @@ public class WHSystemDispatchOrderFragment extends DispatchOrderFragment {
     @Override
     protected void initGlobalViews() {
         super.initGlobalViews();
-        mChooseVehicleParent.setOnClickListener(v -> {
-            HashMap<String, String> p = new HashMap<>();
-            p.put("type", "0");
-            CommonLoader.getInstance().getCarList(p, chooser("number", "truck_id", mChooseVehicleInfo));
-        });
-        mChooseDriverParent.setOnClickListener(v -> {
-            HashMap<String, String> p = new HashMap<>();
-            p.put("type", "1");
-            CommonLoader.getInstance().getHangDriverList(p, chooser("name", "driver_admin_id", mChooseDriverInfo));
-        });
+        mChooseVehicleParent.setOnClickListener(v -> choose("0", CommonLoader.getInstance()::getCarList, "number", "truck_id", mChooseVehicleInfo));
+        mChooseDriverParent.setOnClickListener(v -> choose("1", CommonLoader.getInstance()::getHangDriverList, "name", "driver_admin_id", mChooseDriverInfo));
     }
 
-    /** Lists the reply's items by label; the chosen id goes under key. */
-    private BaseLoader.Listener<JSONObject> chooser(String label, String key, TextView info) {
-        return new BaseLoader.Listener<JSONObject>() {
+    /** Lists the items of every page by label; the chosen id goes under key. */
+    private void choose(String type, BiConsumer<HashMap<String, String>, BaseLoader.Listener<JSONObject>> load,
+                        String label, String key, TextView info) {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("type", type);
+        JSONArray items = new JSONArray();
+        load.accept(p, new BaseLoader.Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                JSONArray items = data.optJSONObject("data").optJSONArray("items");
+                JSONArray page = data.optJSONObject("data").optJSONArray("items");
+                for (int i = 0; i < page.length(); i++) {
+                    items.put(page.opt(i));
+                }
+                JSONObject pagination = data.optJSONObject("data").optJSONObject("pagination");
+                if (pagination.optInt("curPage") < pagination.optInt("totalPage")) {
+                    p.put("curPage", String.valueOf(pagination.optInt("curPage") + 1));
+                    load.accept(p, this);
+                    return;
+                }
                 String[] labels = new String[items.length()];
                 for (int i = 0; i < labels.length; i++) {
                     labels[i] = items.optJSONObject(i).optString(label);
@@ -83,11 +89,13 @@ public class WHSystemDispatchOrderFragment extends DispatchOrderFragment {
             public void onFailure(int code) {
                 showToast("网络错误~");
             }
-        };
+        });
     }
 
+    /** The inherited type rows may choose another type: the network form keeps type 2. */
     @Override
     void showType() {
+        mType = 2;
         patternTextType.setText("网络货运");
         temperatureParent.setVisibility(android.view.View.VISIBLE);
     }
