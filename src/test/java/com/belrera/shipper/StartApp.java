@@ -23,7 +23,6 @@ import static org.junit.Assert.assertNotNull;
  * saves the screen as target/home.png and prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 public class StartApp {
 
