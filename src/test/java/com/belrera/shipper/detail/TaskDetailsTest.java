@@ -8,7 +8,6 @@ import android.widget.*;
 
 import com.belrera.shipper.MyApplication;
 import com.belrera.shipper.common.manager.AccountManager;
-import com.belrera.shipper.detail.manager.LatLngListManager;
 import com.belrera.shipper.detail.ui.*;
 import com.belrera.shipper.manage.helper.TaskStateHelper;
 import com.belrera.shipper.manage.widgets.TaskAppraiseView;
@@ -17,12 +16,15 @@ import com.belrera.shipper.common.event.NotifyTaskEvent;
 import com.common_client.R;
 import com.event.EventBus;
 import com.framework_library.navigation.PageActivity;
+import com.google.gson.*;
 
 import org.junit.*;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
+
+import java.util.concurrent.CountDownLatch;
 
 import squareup.otto.Subscribe;
 
@@ -178,18 +180,30 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void failedLookupLeavesPageUnfilledAndStartOpensIt() {
-        task(11).getAsJsonArray("task_nodes").get(1).getAsJsonObject().addProperty("county_name", "无此区");
+    public void failedOrNoLookupsStillFillPageAndStartOpensIt() {
+        JsonObject node = task(11).getAsJsonArray("task_nodes").get(1).getAsJsonObject();
+        node.addProperty("county_name", "无此区");
+        PageActivity page = openTransit();
+        assertEquals("1. 装货点 北京市 (39.9215, 116.4434) 已到达", row(page, 0));
+        assertEquals("2. 卸货点 济南市", row(page, 1));
+        assertEquals("3. 卸货点 上海市", row(page, 2));
+        // A reload looks the names up again from the first.
+        node.addProperty("county_name", "历下区");
+        EventBus.get().post(new NotifyTaskEvent());
+        waitFor(() -> "3. 卸货点 上海市 (31.2215, 121.5447)".equals(row(page, 2)));
+        assertEquals("2. 卸货点 济南市 (36.6665, 117.0768)", row(page, 1));
+        close(page);
+
+        // No nodes: the page fills with nothing to arrive at.
+        task(11).add("task_nodes", new JsonArray());
         DetailsFragment6.open(MyApplication.getContext(), 11, 0);
-        PageActivity page = page();
-        waitFor(() -> LatLngListManager.getInstance().getLatLons().size() == 1);
-        settle();
-        assertEquals(1, LatLngListManager.getInstance().getLatLons().size());
-        assertFalse(page.findViewById(R.id.node_btn).isShown());
-        assertEquals(0, ((ViewGroup) page.findViewById(R.id.node_parent)).getChildCount());
+        PageActivity empty = page();
+        waitFor(() -> "赵师傅 13900000003".equals(text(empty, R.id.user_name_info_view)));
+        assertFalse(empty.findViewById(R.id.node_btn).isShown());
+        assertEquals(0, ((ViewGroup) empty.findViewById(R.id.node_parent)).getChildCount());
 
         // Starting waybill 10 arrives at its first node and opens its in-transit page.
-        close(page);
+        close(empty);
         PageActivity details = openDetails(10);
         click(details, R.id.right_btn);
         waitFor(details::isFinishing);
@@ -218,6 +232,21 @@ public class TaskDetailsTest {
         assertEquals(7, task(11).get("status").getAsInt());
         assertFalse(MyApplication.getContext().getSharedPreferences("account", 0).getBoolean("location_flag", true));
         assertEquals(11, nextArgs(TaskDetailsFragment.class).getInt("taskId"));
+    }
+
+    @Test
+    public void endingCompletesAfterThePageCloses() {
+        AccountManager.getInstance().setLocationFlag(true);
+        task(11).getAsJsonArray("task_nodes").get(1).getAsJsonObject().addProperty("action_time", "2026-12-16 16:10:00");
+        PageActivity page = openTransit();
+        CountDownLatch end = hold("task/end");
+        click(page, R.id.node_btn);
+        waitFor(() -> calls.contains("task/end"));
+        close(page);
+        end.countDown();
+        waitFor(() -> task(11).get("status").getAsInt() == 7);
+        settle();
+        assertFalse(MyApplication.getContext().getSharedPreferences("account", 0).getBoolean("location_flag", true));
     }
 
     @Test

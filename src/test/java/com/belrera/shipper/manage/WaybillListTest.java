@@ -72,6 +72,7 @@ public class WaybillListTest {
     public void scrollLoadsMorePullRefreshes() {
         FragmentActivity activity = host(0);
         RecyclerView list = list(activity, 10);
+        failedLoadMore(list);
         loadMore(list, 15);
         assertEquals("2", last().get("curPage"));
         // Page 3 is empty: the list stays.
@@ -136,6 +137,7 @@ public class WaybillListTest {
 
     @Test
     public void cardsFollowTheirStatus() {
+        task(7).remove("driver_admin");
         RecyclerView before = list(host(1), 10);
         View c = row(before, 0); // status 1, dispatched
         texts(c, R.id.card_type_view, "委托调度", R.id.start_city_view, "广州市天河区 - 深圳市南山区",
@@ -148,6 +150,8 @@ public class WaybillListTest {
         c = row(before, 5); // status 3, nothing assigned yet
         texts(c, R.id.state_view_1, "指派车辆", R.id.state_hint_view, "恒通物流有限公司正在安排承运适宜",
                 R.id.ask_view, "要求 厢式，9.6米");
+        c = row(before, 6); // status 3, a truck but no driver yet
+        texts(c, R.id.ask_view, "已安排 粤A12345 承运，司机 ", R.id.state_hint_view, "等待货主确认");
         c = row(before, 8); // status 4, the shipper's signature awaited
         texts(c, R.id.btn, "签署合同", R.id.ask_view, "已安排 冀A54321 承运，司机 李师傅",
                 R.id.state_view_1, "每吨：¥250.0(含票)");

@@ -30,6 +30,7 @@ import org.robolectric.shadows.*;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 
 import static com.belrera.shipper.TestSupport.*;
 import static org.junit.Assert.*;
@@ -319,6 +320,15 @@ public class MePagesTest {
         assertFalse(same.findViewById(R.id.new_ver_Layout).isShown());
         click(same, R.id.update_button);
         assertFalse(started());
+
+        // A newer version told after the page has closed changes nothing.
+        server.data.getAsJsonObject("app_version").addProperty("version", "3.0.1");
+        CountDownLatch reply = hold("app/version");
+        PageActivity left = open(AboutFragment.class);
+        waitFor(() -> calls.contains("app/version"));
+        close(left);
+        reply.countDown();
+        settle();
     }
 
     @Test
@@ -328,6 +338,7 @@ public class MePagesTest {
         RecyclerView list = count(page.findViewById(R.id.recycler_view), 10);
         texts(row(list, 0), R.id.no_tv, "DN2026120012", R.id.value1_tv, "2450元", R.id.to1_tv, "上海市",
                 R.id.line_count_tv, "2经停");
+        failedLoadMore(list);
         loadMore(list, 12);
 
         TextView filter = ((CommonTitleLayout) page.findViewById(R.id.title_layout)).getRightText();
@@ -346,6 +357,7 @@ public class MePagesTest {
     public void complaintsFilterAndPage() {
         PageActivity page = open(ComplainListFragment.class);
         RecyclerView list = count(page.findViewById(R.id.recycler_view), 10);
+        failedLoadMore(list);
         loadMore(list, 12);
 
         TextView status = page.findViewById(R.id.query_status_view);

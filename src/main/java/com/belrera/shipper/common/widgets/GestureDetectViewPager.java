@@ -56,11 +56,11 @@ public class GestureDetectViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Every event is fed to the detector before the pager decides whether to intercept. The
-        // detector's return value is ignored.
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Every event is fed to the detector before the pager dispatches it, also those that skip
+        // the intercept hook. The detector's return value is ignored.
         mGesture.onTouchEvent(event);
-        return super.onInterceptTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     /**

@@ -130,14 +130,16 @@ public class DetailsFragment6 extends BaseCommonBackFragment<TaskDetailsContract
             TextView row = new TextView(getContext());
             row.setPadding(0, 8, 0, 8);
             row.setText((i + 1) + ". " + ("0".equals(types.get(i)) ? "装货点 " : "卸货点 ") + cities.get(i)
-                    + " (" + points.get(i).latitude + ", " + points.get(i).longitude + ")"
+                    + (i < points.size() ? " (" + points.get(i).latitude + ", " + points.get(i).longitude + ")" : "")
                     + (i <= cur ? " 已到达" : ""));
             nodeParent.addView(row);
         }
         int next = cur + 1;
         int last = cities.size() - 1;
-        nodeBtn.setText(next >= last ? "到达" + cities.get(last) + "，结束运输" : "到达" + cities.get(next));
-        nodeBtn.setVisibility(View.VISIBLE);
+        if (last >= 0) {
+            nodeBtn.setText(next >= last ? "到达" + cities.get(last) + "，结束运输" : "到达" + cities.get(next));
+            nodeBtn.setVisibility(View.VISIBLE);
+        }
         mPresenter.traceTask(taskId);
     }
 

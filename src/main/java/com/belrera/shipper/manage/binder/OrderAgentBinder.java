@@ -187,7 +187,7 @@ public class OrderAgentBinder extends ItemViewBinder<TaskWaybillBean.DataBean.It
                             stateView1.setVisibility(VISIBLE);
                             stateView1.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
                             stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00bbe0));
-                            askStr = "已安排 " + data.truck.number + " 承运，司机 " + data.driver_admin.name;
+                            askStr = "已安排 " + (data.truck == null ? "" : data.truck.number) + " 承运，司机 " + (data.driver_admin == null ? "" : data.driver_admin.name);
                             countTimeView.setText("距离计划起运时间还剩 " + DateUtils.getRestTime(data.plan_time, "yyyy-MM-dd HH:mm:ss"));
                             stateHintStr = "等待货主确认";
                         } else {

@@ -238,15 +238,14 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                         TaskStateHelper.getInstance().setTitleHintStr(titleHintStr);
                         TaskStateHelper.getInstance().setDelivery_number(data.data.delivery_number);
                         // The state is 6 only when status is 6, because case 6 copies status into
-                        // state. Every other status reaches the view at once. Status 6 waits until
-                        // every node name has been geocoded, and queryLatLng then calls
-                        // TaskDetailsRs.
-                        if (state != 6) {
+                        // state. Every other status, and status 6 without nodes, reaches the view
+                        // at once. Status 6 waits until every node name has been geocoded, and
+                        // queryLatLng then calls TaskDetailsRs.
+                        if (state != 6 || data.data.task_nodes.isEmpty()) {
                             mView.TaskDetailsRs(data.data);
                         } else {
                             // Node data is appended to the LatLngListManager lists. Nothing here
-                            // clears them. queryLatLng reads the whole name list, and it still
-                            // runs when task_nodes is empty.
+                            // clears them. queryLatLng reads the whole name list.
                             if (!data.data.task_nodes.isEmpty()) {
                                 for (int i = 0; i < data.data.task_nodes.size(); i++) {
                                     LatLngListManager.getInstance().addCityList(data.data
@@ -484,7 +483,8 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                         mLoader.endTask(taskId, new BaseLoader.Listener<JSONObject>() {
                             @Override
                             public void onSuccess(JSONObject data) {
-                                mView.showToast(data.optString("message"));
+                                if (mView != null)
+                                    mView.showToast(data.optString("message"));
                                 if (data.optInt("code") == 0) {
                                     AccountManager.getInstance().setLocationFlag(false);
                                     EventBus.get().post(new NotifyTaskEvent(false));
@@ -516,22 +516,25 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
      */
     @Override
     public void queryLatLng(final List<String> nameList) {
-        // mCount is reset to 0 only after the last name resolves. A lookup that never reaches the
-        // success branch leaves mCount where it was.
+        // mCount is reset to 0 after the last name resolves or a lookup fails.
         cityName = nameList.get(mCount);
         GeoCoder mGeoCoder = GeoCoder.newInstance();
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
                 // A null result or a result with no location ends the chain here, with no further
-                // lookups and no view update.
-                if (result == null || result.getLocation() == null)
+                // lookups: the view gets the details with the points found so far.
+                if (result == null || result.getLocation() == null) {
+                    mCount = 0;
+                    if (mView != null)
+                        mView.TaskDetailsRs(dataBean);
                     return;
+                }
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     LatLngListManager.getInstance().addLatLons(result.getLocation());
                     mCount++;
-                    // This is the only place that delivers a status-6 waybill to the view. It
-                    // passes the dataBean stored by getTaskDetails, not a fresh copy.
+                    // After the last name the status-6 waybill goes to the view. It passes the
+                    // dataBean stored by getTaskDetails, not a fresh copy.
                     if (mCount >= nameList.size()) {
                         mCount = 0;
                         if (mView != null)

@@ -305,7 +305,11 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
     public void showToast(String errMsg) {
         super.showToast(errMsg);
         // Error messages go through here, so the loading flag and refresh animation are reset.
-        // Without this, paging and pull-to-refresh would stay blocked.
+        // Without this, paging and pull-to-refresh would stay blocked. A failed load-more also
+        // gives its page back, so the next scroll asks for it again.
+        if (loadingMore && curPage > 1) {
+            curPage--;
+        }
         loadingMore = false;
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();

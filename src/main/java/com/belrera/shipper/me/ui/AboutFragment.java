@@ -117,9 +117,9 @@ public class AboutFragment extends BaseCommonWhiteBackFragment {
                                 String url = jObj.getString("url");//更新地址
                                 if(version != null){
                                     // The prompt appears only when the server version is strictly
-                                    // greater than 2.9.9. An equal or older version leaves it
-                                    // hidden and url unset.
-                                    if( AppVersionUtils.compareVersionNames(version,"2.9.9") > 0){
+                                    // greater than 2.9.9 and the page still has its views. An equal
+                                    // or older version leaves it hidden and url unset.
+                                    if(newVerLayout != null && AppVersionUtils.compareVersionNames(version,"2.9.9") > 0){
                                         newVerLayout.setVisibility(View.VISIBLE);
                                         newVersion.setText("最新版本："+version);
                                         // Stored on the fragment so appUpdate can open it. The

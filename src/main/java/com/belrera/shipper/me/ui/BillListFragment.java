@@ -136,7 +136,7 @@ public class BillListFragment extends BaseCommonBackFragment implements OnItemCl
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView != null) {
                     // curPage is raised before the request, so requestDatas sends the next page.
                     // For example, curPage 2 with totalPage 3 requests page 3.
-                    if (!loadingMore && !recyclerView.canScrollVertically(1) && curPage <= totalPage) {
+                    if (!loadingMore && !recyclerView.canScrollVertically(1) && curPage < totalPage) {
                         curPage++;
                         loadingMore = true;
                         requestDatas();
@@ -244,6 +244,10 @@ public class BillListFragment extends BaseCommonBackFragment implements OnItemCl
             @Override
             public void onFailure(int code) {
                 loadingMore = false;
+                // A failed load-more gives its page back, so the next scroll asks for it again.
+                if (curPage > 1) {
+                    curPage--;
+                }
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }

@@ -135,7 +135,7 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView != null) {
-                    if (!loadingMore && !recyclerView.canScrollVertically(1) && curPage <= totalPage) {
+                    if (!loadingMore && !recyclerView.canScrollVertically(1) && curPage < totalPage) {
                         curPage++;
                         loadingMore = true;
                         requestDatas();
@@ -177,9 +177,9 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
             @Override
             public void onCancel() {
                 // Cancel clears the start bound and restores the placeholder text.
-                mRefresh.autoRefresh();
                 mQueryStartTime = null;
                 mQueryStartTimeView.setText("投诉开始时间");
+                mRefresh.autoRefresh();
             }
         });
     }
@@ -276,6 +276,10 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
             @Override
             public void onFailure(int code) {
                 loadingMore = false;
+                // A failed load-more gives its page back, so the next scroll asks for it again.
+                if (curPage > 1) {
+                    curPage--;
+                }
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }

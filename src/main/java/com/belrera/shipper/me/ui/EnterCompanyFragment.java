@@ -349,7 +349,7 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
                                 AccountManager.getInstance().saveAreaInfoToPrefs(model.toString());
                             }
                             AccountManager.getInstance().setQueryCity(true);
-                        } else {
+                        } else if (model != null) {
                             // The toast is posted back to the UI thread because this branch runs
                             // inside the TaskEngine task.
                             runOnUiThread(() -> showToast(model.message));
@@ -583,8 +583,8 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
                 new BgTaskExecutor.BgTaskCallback<Void>() {
                     @Override
                     protected void onData(Void data) {
-                        submitCompany(map);
                         PromptManager.getIMPL().dismissLoadingDialog(getContext());
+                        submitCompany(map);
                     }
 
                     @Override

@@ -134,8 +134,9 @@ public class WidgetsTest {
         AtomicInteger taps = new AtomicInteger();
         pager.setOnSingleTouchListener(taps::incrementAndGet);
         long down = SystemClock.uptimeMillis();
-        pager.onInterceptTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pager.onInterceptTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        // No page takes the touch, so the lift skips the intercept hook.
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 20, 20, 0));
         assertEquals(0, taps.get());
         // Confirmed once no second tap follows.
         idle(400);
