@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 import stub.StubServer;
 
 import static org.junit.Assert.*;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.*;
 
 import java.util.concurrent.CountDownLatch;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import static com.belrera.shipper.TestSupport.*;
 import static org.junit.Assert.*;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.*;
 import java.lang.reflect.Field;
 import java.util.*;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import static com.belrera.shipper.TestSupport.*;
 import static org.junit.Assert.*;

@@ -22,7 +22,7 @@ import com.belrera.shipper.manage.widgets.TaskStateView;
 
 import java.util.List;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * The in-transit page (status 6): the nodes with their geocoded points, the next arrival, the trace.

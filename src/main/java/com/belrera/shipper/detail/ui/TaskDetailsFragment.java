@@ -32,7 +32,7 @@ import com.belrera.shipper.web.WebPageFragment;
 
 import org.json.JSONObject;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Details of one waybill (status 6 has its own page); the presenter's state picks the actions.

@@ -51,7 +51,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * The main screen: market, waybills and "我的" pages under a bottom bar.

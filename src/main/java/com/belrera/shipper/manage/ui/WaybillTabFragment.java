@@ -2,7 +2,7 @@ package com.belrera.shipper.manage.ui;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import butterknife.BindView;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * One waybill tab. The index picks the phase filter, scrolling to the bottom loads the next page,

@@ -3,7 +3,7 @@ package com.belrera.shipper.market.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
 import android.widget.TextView;
 

@@ -21,7 +21,7 @@ import com.utils.ViewUtil;
 
 import java.util.HashMap;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /** The user's contact address: area, street address, contact name and phone, remark. */
 public class AddressFragment extends BaseCommonWhiteBackFragment<BasePresenter> {

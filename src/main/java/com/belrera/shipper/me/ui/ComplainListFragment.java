@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

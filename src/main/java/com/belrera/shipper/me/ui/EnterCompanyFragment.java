@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Company entry form with two tabs: the right tab (mRightParent) holds the full new-company form

@@ -22,7 +22,7 @@ import com.framework_library.base.BasePresenter;
 import com.framework_library.navigation.Navigation;
 import com.utils.ViewUtil;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /** A loading (action 1) or unloading (action 2) point; save posts a CargoNode and closes. */
 public class AddCargoFragment extends BaseCommonBackFragment<BasePresenter> {

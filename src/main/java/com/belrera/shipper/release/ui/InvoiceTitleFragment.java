@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /** The invoice title and the mailing address for invoices, loaded and saved on the server. */
 public class InvoiceTitleFragment extends BaseCommonBackFragment<BasePresenter> {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import static com.belrera.shipper.TestSupport.*;
 import static org.junit.Assert.*;

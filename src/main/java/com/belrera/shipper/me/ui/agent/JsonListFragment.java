@@ -1,8 +1,8 @@
 package com.belrera.shipper.me.ui.agent;
 
-import android.support.v7.widget.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

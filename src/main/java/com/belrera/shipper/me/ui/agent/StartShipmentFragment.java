@@ -1,7 +1,7 @@
 package com.belrera.shipper.me.ui.agent;
 
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.MultiTypeRecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists the user's focus areas as province and city rows. A row click removes that area, and any

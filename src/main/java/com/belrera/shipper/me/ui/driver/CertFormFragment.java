@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-import squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Base of the certification forms: show() gets data.user of user/info. Submit uploads the new
