@@ -105,12 +105,12 @@ public class UploadPhotoView extends BaseRelativeLayout {
     }
 
     /**
-     * color is a color resource id, not an ARGB value, because it is resolved through
+     * colorRes is a color resource id, not an ARGB value, because it is resolved through
      * getResources().getColor().
      */
-    public void setTitleTextColor(int color) {
-        title.setTextColor(getContext().getResources().getColor(color));
-        titleRight.setTextColor(getContext().getResources().getColor(color));
+    public void setTitleTextColor(int colorRes) {
+        title.setTextColor(getContext().getResources().getColor(colorRes));
+        titleRight.setTextColor(getContext().getResources().getColor(colorRes));
     }
 
     public UploadPhotoView(Context context) {
@@ -329,22 +329,22 @@ public class UploadPhotoView extends BaseRelativeLayout {
     /**
      * file always holds the last path loaded by either overload, and clearImage resets it to null.
      */
-    public void setImage(String pathStr, ImageView mImage) {
+    public void setImage(String pathStr, ImageView imageView) {
         file = new File(pathStr);
-        ImageLoader.loadImage(mImage, file, R.color.white);
+        ImageLoader.loadImage(imageView, file, R.color.white);
     }
 
-    public void setImage(String pathStr, RoundedImageView mImage) {
+    public void setImage(String pathStr, RoundedImageView imageView) {
         file = new File(pathStr);
-        ImageLoader.loadImage(mImage, file, R.color.white);
+        ImageLoader.loadImage(imageView, file, R.color.white);
     }
 
     /**
      * Only mPhotoStr is reset here; mPhotoRightStr keeps its value whichever image is passed.
      */
-    public void clearImage(RoundedImageView mImage) {
+    public void clearImage(RoundedImageView imageView) {
         Logger.i(TAG, "clearImage");
-        mImage.setImageDrawable(getResources().getDrawable(R.drawable.shape_radius_photo_bg_6dp2));
+        imageView.setImageDrawable(getResources().getDrawable(R.drawable.shape_radius_photo_bg_6dp2));
         file = null;
         mPhotoStr = "";
     }

@@ -256,25 +256,25 @@ public class OrderAgentBinder extends ItemViewBinder<TaskWaybillBean.DataBean.It
                     // This keeps the index of the last node whose action_time is non-empty, even
                     // if earlier nodes are blank. With none set it stays 0, so task_nodes must
                     // hold at least one node.
-                    int status = 0;
+                    int arrivedIndex = 0;
                     List<TaskNodesBean> task_nodes = data.task_nodes;
                     for (int i = 0; i < task_nodes.size(); i++) {
                         if (!TextUtils.isEmpty(task_nodes.get(i).action_time))
-                            status = i;
+                            arrivedIndex = i;
                     }
                     // Node action 0 means loading; any other action value gets the unloading text.
-                    String node_str = task_nodes.get(status).action == 0 ? "装货点，完成装货" : " 卸货点，完成卸货";
-                    arrive_time_view.setText("已于" + DateUtils.getCardMdms(task_nodes.get(status).action_time) + "到达");
+                    String node_str = task_nodes.get(arrivedIndex).action == 0 ? "装货点，完成装货" : " 卸货点，完成卸货";
+                    arrive_time_view.setText("已于" + DateUtils.getCardMdms(task_nodes.get(arrivedIndex).action_time) + "到达");
                     arrive_node_text.setText(node_str);
                     arrive_time_view.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_a8adb3));
                     arrive_node_text.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_a8adb3));
                     // The badge is the 1-based node number. With 4 nodes and index 2 it shows "3"
                     // in black. Index 0 is green and the last index is red; a single node is index
                     // 0, so it shows green.
-                    arrive_num_view.setText(String.valueOf(status + 1));
-                    if (status == 0) {
+                    arrive_num_view.setText(String.valueOf(arrivedIndex + 1));
+                    if (arrivedIndex == 0) {
                         arrive_num_view.setBackgroundResource(R.drawable.datail_circle_solid_green);
-                    } else if (status == task_nodes.size() - 1) {
+                    } else if (arrivedIndex == task_nodes.size() - 1) {
                         arrive_num_view.setBackgroundResource(R.drawable.datail_circle_solid_red);
                     } else
                         arrive_num_view.setBackgroundResource(R.drawable.datail_circle_solid_black);
@@ -377,18 +377,18 @@ public class OrderAgentBinder extends ItemViewBinder<TaskWaybillBean.DataBean.It
                     btn.setVisibility(VISIBLE);
                     stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00cc0e));
                     stateHintStr = "即将起运";
-                    int status1 = 0;
-                    List<TaskNodesBean> task_nodes1 = data.task_nodes;
+                    int currentIndex = 0;
+                    List<TaskNodesBean> nodeList = data.task_nodes;
                     // This uses the same last-completed-node scan as case 6, so task_nodes must
                     // again be non-empty.
-                    for (int i = 0; i < task_nodes1.size(); i++) {
-                        TaskNodesBean nodesBean = task_nodes1.get(i);
+                    for (int i = 0; i < nodeList.size(); i++) {
+                        TaskNodesBean nodesBean = nodeList.get(i);
                         if (!TextUtils.isEmpty(nodesBean.action_time))
-                            status1 = i;
+                            currentIndex = i;
                     }
                     // The card turns red with "已超时" when that node's plan_time is before the
                     // current time.
-                    long currentStartTime = DateUtils.stringToLong(task_nodes1.get(status1).plan_time, "yyyy-MM-dd HH:mm:ss");
+                    long currentStartTime = DateUtils.stringToLong(nodeList.get(currentIndex).plan_time, "yyyy-MM-dd HH:mm:ss");
                     if (currentStartTime < System.currentTimeMillis()) {
                         countTimeView.setText("已超时");
                         countTimeView.setTextColor(arrive_time_view.getContext().getResources().getColor(R.color.c_fe3b31));

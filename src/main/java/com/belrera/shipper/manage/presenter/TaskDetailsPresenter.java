@@ -37,7 +37,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
      * This is the index of the name currently being geocoded in queryLatLng.
      */
     int mCount = 0;
-    String cityName;
+    String placeName;
     private TaskDetailsBean.DataBean dataBean;
 
     public TaskDetailsPresenter(TaskDetailsContract.View mView) {
@@ -281,10 +281,10 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
                 // The numeric failure code itself is shown to the user as the toast text.
                 if (mView != null)
-                    mView.showToast(String.valueOf(e));
+                    mView.showToast(String.valueOf(code));
             }
         });
     }
@@ -303,7 +303,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -327,7 +327,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -347,7 +347,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -369,7 +369,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -389,7 +389,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -414,7 +414,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -440,7 +440,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -463,7 +463,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -492,7 +492,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                             }
 
                             @Override
-                            public void onFailure(int e) {
+                            public void onFailure(int code) {
 
                             }
                         });
@@ -502,7 +502,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });
@@ -517,7 +517,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
     @Override
     public void queryLatLng(final List<String> nameList) {
         // mCount is reset to 0 after the last name resolves or a lookup fails.
-        cityName = nameList.get(mCount);
+        placeName = nameList.get(mCount);
         GeoCoder mGeoCoder = GeoCoder.newInstance();
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -551,7 +551,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
         });
         // The same string is used as both city and address. It is the province, city and county
         // joined together.
-        mGeoCoder.geocode(new GeoCodeOption().city(cityName).address(cityName));
+        mGeoCoder.geocode(new GeoCodeOption().city(placeName).address(placeName));
     }
 
     @Override
@@ -567,7 +567,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
 
             }
         });

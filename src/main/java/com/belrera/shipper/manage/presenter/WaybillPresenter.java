@@ -33,9 +33,9 @@ public class WaybillPresenter implements WaybillContract.Presenter {
             }
 
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int code) {
                 if (mView != null)
-                    mView.showToast(String.valueOf(e));
+                    mView.showToast(String.valueOf(code));
             }
         });
     }

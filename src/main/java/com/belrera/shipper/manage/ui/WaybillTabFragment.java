@@ -66,21 +66,21 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
     /**
      * Cleared by every requestDatas. onResume acts on it only while it is still true.
      */
-    boolean onResume = true;
+    boolean reloadOnResume = true;
 
-    public static WaybillTabFragment getInstance(int i, String tabStr) {
+    public static WaybillTabFragment getInstance(int index, String tabStr) {
         WaybillTabFragment waybillTabFragment = new WaybillTabFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
+        bundle.putInt("index", index);
         bundle.putString("tabStr", tabStr);
         waybillTabFragment.setArguments(bundle);
         return waybillTabFragment;
     }
 
-    public static WaybillTabFragment getInstance(int i, boolean driverClue) {
+    public static WaybillTabFragment getInstance(int index, boolean driverClue) {
         WaybillTabFragment waybillTabFragment = new WaybillTabFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
+        bundle.putInt("index", index);
         bundle.putBoolean("driverClue", driverClue);
         waybillTabFragment.setArguments(bundle);
         return waybillTabFragment;
@@ -186,7 +186,7 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
         if (mPresenter != null) {
             mPresenter.queryTaskList(map);
         }
-        onResume = false;
+        reloadOnResume = false;
     }
 
     @Override
@@ -203,7 +203,7 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
     public void onResume() {
         super.onResume();
         // Only reloads while on navigation page 1 and before any request has been made.
-        if (NavigationHelper.getCurrentPage() == 1 && onResume)
+        if (NavigationHelper.getCurrentPage() == 1 && reloadOnResume)
             requestDatas();
     }
 

@@ -98,7 +98,7 @@ public class TaskInfoView extends BaseLinearLayout {
     /**
      * dataBean must be non-null because initDriverPriceGroup reads its fields directly.
      */
-    public void setData(TaskDetailsBean.DataBean dataBean, float price, String userPhone, String userName, String headUrl, String carNum, PlanTruckTypeBean truckNum, String companyName) {
+    public void setData(TaskDetailsBean.DataBean dataBean, float price, String userPhone, String userName, String headUrl, String carNum, PlanTruckTypeBean truckType, String companyName) {
 
         initDriverPriceGroup(dataBean);
 
@@ -121,13 +121,13 @@ public class TaskInfoView extends BaseLinearLayout {
         carNumInfoView.setText(carNum);//车牌号
         updateCompanyNameUI(companyName, dataBean);//公司名
 
-        // Every other field is already set here, so a null truckNum only leaves the vehicle line
+        // Every other field is already set here, so a null truckType only leaves the vehicle line
         // with its earlier text.
-        if (truckNum == null) {
+        if (truckType == null) {
             return;
         }
         // For example, type 厢式 and length 9.6 give "厢式车、9.6 米".
-        carInfoView.setText(truckNum.type + "车、" + truckNum.length + " 米");//车辆、车长
+        carInfoView.setText(truckType.type + "车、" + truckType.length + " 米");//车辆、车长
     }
 
     /**
@@ -201,24 +201,24 @@ public class TaskInfoView extends BaseLinearLayout {
     }
 
     /**
-     * dataBean drives the driver price group and company row. dataBean1 supplies the price change
+     * dataBean drives the driver price group and company row. priceLogData supplies the price change
      * log and must be non-null.
      */
-    public void setDataChangePrice(TaskDetailsBean.DataBean dataBean, float price, String userPhone, String userName, String headUrl, String carNum, PlanTruckTypeBean truckNum, String companyName, TaskDetailsBean.DataBean dataBean1) {
+    public void setDataChangePrice(TaskDetailsBean.DataBean dataBean, float price, String userPhone, String userName, String headUrl, String carNum, PlanTruckTypeBean truckType, String companyName, TaskDetailsBean.DataBean priceLogData) {
 
         initDriverPriceGroup(dataBean);
-        String str = "(含票)";
+        String withInvoice = "(含票)";
         // Only a non-empty log marks the price as changed and makes it clickable to open the
         // change dialog.
-        if (dataBean1.task_price_logs != null && dataBean1.task_price_logs.size() > 0) {
+        if (priceLogData.task_price_logs != null && priceLogData.task_price_logs.size() > 0) {
             priceInfoView.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             if (AccountManager.getInstance().getUserInfo() != null && AccountManager.getInstance().getUserInfo().data != null && AccountManager.getInstance().getUserInfo().data.user != null) {
                 if (AccountManager.getInstance().getUserInfo().data.user.is_admin == 1) {//管理人员
                 } else {//非管理人员
                 }
             }
-            priceInfoView.setText("¥" + price + (TaskStateHelper.getInstance().getNeedInvoice() == 1 ? str : "(不含票)") + " 价格已修改点击查看");
-            priceInfoView.setOnClickListener(v -> showChangeLog(dataBean1));//点击 展示log
+            priceInfoView.setText("¥" + price + (TaskStateHelper.getInstance().getNeedInvoice() == 1 ? withInvoice : "(不含票)") + " 价格已修改点击查看");
+            priceInfoView.setOnClickListener(v -> showChangeLog(priceLogData));//点击 展示log
         } else {
 
             if (AccountManager.getInstance().getUserInfo() != null && AccountManager.getInstance().getUserInfo().data != null && AccountManager.getInstance().getUserInfo().data.user != null) {
@@ -226,7 +226,7 @@ public class TaskInfoView extends BaseLinearLayout {
                 } else {//非管理人员
                 }
             }
-            priceInfoView.setText("¥" + price + (TaskStateHelper.getInstance().getNeedInvoice() == 1 ? str : "(不含票)"));
+            priceInfoView.setText("¥" + price + (TaskStateHelper.getInstance().getNeedInvoice() == 1 ? withInvoice : "(不含票)"));
         }//金额
 
 
@@ -237,10 +237,10 @@ public class TaskInfoView extends BaseLinearLayout {
         carNumInfoView.setText(carNum);//车牌号
         updateCompanyNameUI(companyName, dataBean);//公司名
 
-        if (truckNum == null) {
+        if (truckType == null) {
             return;
         }
-        carInfoView.setText(truckNum.type + "车、" + truckNum.length + " 米");//车辆、车长
+        carInfoView.setText(truckType.type + "车、" + truckType.length + " 米");//车辆、车长
     }
 
     /**

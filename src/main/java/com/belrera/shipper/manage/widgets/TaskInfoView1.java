@@ -90,7 +90,7 @@ public class TaskInfoView1 extends BaseLinearLayout {
      * dataBean must be non-null. Price text follows TaskInfoView.setData, for example 80.0 with
      * getNeedInvoice() 0 gives "¥80.0(不含票)".
      */
-    public void setData(TaskDetailsBean.DataBean dataBean, float price, String userPhone, String userName, String headUrl, String carNum, PlanTruckTypeBean truckNum, String companyName) {
+    public void setData(TaskDetailsBean.DataBean dataBean, float price, String userPhone, String userName, String headUrl, String carNum, PlanTruckTypeBean truckType, String companyName) {
 
         initDriverPriceGroup(dataBean);
 
@@ -106,12 +106,12 @@ public class TaskInfoView1 extends BaseLinearLayout {
         carNumInfoView.setText(carNum);//车牌号
         updateCompanyNameUI(companyName, dataBean);//公司名
 
-        // Returns only after all other fields are set, so a null truckNum leaves just the vehicle
+        // Returns only after all other fields are set, so a null truckType leaves just the vehicle
         // line with its previous text.
-        if (truckNum == null) {
+        if (truckType == null) {
             return;
         }
-        carInfoView.setText(truckNum.type + "车、" + truckNum.length + " 米");//车辆、车长
+        carInfoView.setText(truckType.type + "车、" + truckType.length + " 米");//车辆、车长
     }
 
     private void updateCompanyNameUI(String companyName, TaskDetailsBean.DataBean dataBean) {

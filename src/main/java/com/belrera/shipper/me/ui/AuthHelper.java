@@ -25,14 +25,14 @@ public class AuthHelper {
      * 是否审核成功
      */
     public static boolean isAuthSuccess() {
-        int m_status = AccountManager.getInstance().getUserStatus(); // 司机状态
+        int driverStatus = AccountManager.getInstance().getUserStatus(); // 司机状态
         AccountManager.getInstance().getTruckState(); // 车辆状态
         int company_status = AccountManager.getInstance().getCompanyStatus(); // 公司状态
         int is_company_import = AccountManager.getInstance().getCompanyAuthStatus(); // 公司导入状态
 
         // Success needs driver and company status both 2 and import status 1. The truck state read
         // above does not affect the result.
-        return m_status == 2 && company_status == 2 && is_company_import == 1;
+        return driverStatus == 2 && company_status == 2 && is_company_import == 1;
     }
 
     /**

@@ -264,7 +264,7 @@ public class BillListFragment extends BaseCommonBackFragment implements OnItemCl
     }
 
     @Override
-    public void onItemClick(int id, Object data) {
+    public void onItemClick(int position, Object data) {
 
     }
 

@@ -297,7 +297,7 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
     }
 
     @Override
-    public void onItemClick(int id, Object data) {
+    public void onItemClick(int position, Object data) {
         // Only ComplainItem is registered with the adapter, so every clicked item has that type.
         ComplainItem item = (ComplainItem) data;
         ComplainDetailFragment.open(getContext(), item.id);

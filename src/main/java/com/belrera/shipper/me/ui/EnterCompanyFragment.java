@@ -107,7 +107,7 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
     UploadPhotoView carrierLicensePhoto;
 
     @BindView(R.id.company_name_edit)
-    MyEditText companyNameDdit;
+    MyEditText companyNameEdit;
     @BindView(R.id.ll_radio)
     LinearLayout mLlRadio;
     @BindView(R.id.legal_name_edit)
@@ -230,7 +230,7 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
         uploadView.setTitleText("上传营业执照");
         carrierLicensePhoto.setTitleText("上传道路运输经营许可证");
 
-        companyNameDdit.setTitle("您的公司全称");
+        companyNameEdit.setTitle("您的公司全称");
         legalNameEdit.setTitle("法人姓名");
         legalCardEdit.setTitle("法人身份证号（选填)");
         agentNameEdit.setTitle("代理人姓名");
@@ -248,7 +248,7 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
         setTab(true);
 
         if (mIndex == 2 | mIndex == 3) {
-            companyNameDdit.setContent(AccountManager.getInstance().getCompanyName());
+            companyNameEdit.setContent(AccountManager.getInstance().getCompanyName());
             nameEdit.setContent(AccountManager.getInstance().getCompanyName());
             shuiEdit.setContent(AccountManager.getInstance().getTaxNumber());
             phoneEdit.setContent(AccountManager.getInstance().getComPhone());
@@ -282,7 +282,7 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
             // Mode 3 hides the submit button and the tab radio, so the form can only be viewed.
             if (mIndex == 3) {
                 mBtn.setVisibility(View.GONE);
-                companyNameDdit.setReadOnly(true);
+                companyNameEdit.setReadOnly(true);
                 nameEdit.setReadOnly(true);
                 mLlRadio.setVisibility(View.GONE);
             } else {
@@ -291,8 +291,8 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
         } else if (mIndex == 4) {
             setTab(false);
             if (!TextUtils.isEmpty(mCompanyName)) {
-                companyNameDdit.setContent(mCompanyName);
-                companyNameDdit.setReadOnly(true);
+                companyNameEdit.setContent(mCompanyName);
+                companyNameEdit.setReadOnly(true);
             }
             mLlRadio.setVisibility(View.GONE);
         }
@@ -429,7 +429,7 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
                 // The left tab needs only a company name. The right tab checks each field in turn
                 // and stops at the first failure, so only one toast shows.
                 if (mLeftParent.getVisibility() == View.VISIBLE) {
-                    if (TextUtils.isEmpty(companyNameDdit.getText())) {
+                    if (TextUtils.isEmpty(companyNameEdit.getText())) {
                         showToast("名称不能为空");
                         return;
                     }
@@ -541,7 +541,7 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
     private void uploadData() {
         Map map = new HashMap();
         if (mLeftParent.getVisibility() == View.VISIBLE) {
-            map.put("wl_company_name", companyNameDdit.getText());
+            map.put("wl_company_name", companyNameEdit.getText());
             map.put("type", "name");
         } else {
             map.put("name", nameEdit.getText());
@@ -652,16 +652,16 @@ public class EnterCompanyFragment extends BaseCommonFragment<MeContract.Presente
      * right tab gives the button a 56dp top margin; the left tab uses 24dp on all sides.
      */
     public void setTab(boolean rightFlag) {
-        int detal = ScreenUtils.dp2px(getContext(), 24);
-        int deta2 = ScreenUtils.dp2px(getContext(), 56);
+        int margin = ScreenUtils.dp2px(getContext(), 24);
+        int rightTabTopMargin = ScreenUtils.dp2px(getContext(), 56);
         if (rightFlag) {
             ViewUtil.updateViewVisibility(circleView, false);
             ViewUtil.updateViewVisibility(circleView1, true);
             ViewUtil.updateViewVisibility(mRightParent, true);
             ViewUtil.updateViewVisibility(mLeftParent, false);
-            ViewUtil.setMargins(mBtn, detal, deta2, detal, detal);
+            ViewUtil.setMargins(mBtn, margin, rightTabTopMargin, margin, margin);
         } else {
-            ViewUtil.setMargins(mBtn, detal, detal, detal, detal);
+            ViewUtil.setMargins(mBtn, margin, margin, margin, margin);
             ViewUtil.updateViewVisibility(circleView, true);
             ViewUtil.updateViewVisibility(circleView1, false);
             ViewUtil.updateViewVisibility(mRightParent, false);

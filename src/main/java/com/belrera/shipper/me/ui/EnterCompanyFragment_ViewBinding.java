@@ -58,7 +58,7 @@ public class EnterCompanyFragment_ViewBinding implements Unbinder {
     target.laZhengView = Utils.findRequiredViewAsType(source, R.id.la_zheng_view, "field 'laZhengView'", UploadPhotoView.class);
     target.laFanmiView = Utils.findRequiredViewAsType(source, R.id.la_fanmi_view, "field 'laFanmiView'", UploadPhotoView.class);
     target.uploadView = Utils.findRequiredViewAsType(source, R.id.upload_view, "field 'uploadView'", UploadPhotoView.class);
-    target.companyNameDdit = Utils.findRequiredViewAsType(source, R.id.company_name_edit, "field 'companyNameDdit'", MyEditText.class);
+    target.companyNameEdit = Utils.findRequiredViewAsType(source, R.id.company_name_edit, "field 'companyNameEdit'", MyEditText.class);
     target.carrierLicenseEdit = Utils.findRequiredViewAsType(source, R.id.carrier_license_edit, "field 'carrierLicenseEdit'", MyEditText.class);
     target.carrierLicensePhoto = Utils.findRequiredViewAsType(source, R.id.carrier_license_photo, "field 'carrierLicensePhoto'", UploadPhotoView.class);
     // btn, location_click, right_view and left_view all call the same onViewClicked(View), so that
@@ -144,7 +144,7 @@ public class EnterCompanyFragment_ViewBinding implements Unbinder {
     target.laZhengView = null;
     target.laFanmiView = null;
     target.uploadView = null;
-    target.companyNameDdit = null;
+    target.companyNameEdit = null;
     target.carrierLicenseEdit = null;
     target.carrierLicensePhoto = null;
     target.mBtn = null;

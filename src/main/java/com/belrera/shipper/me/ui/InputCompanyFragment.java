@@ -122,7 +122,7 @@ public class InputCompanyFragment extends BaseCommonFragment<MeContract.Presente
     });
   }
 
-  @Override public void openBestsign(String data) {
+  @Override public void openBestsign(String url) {
 
   }
 }

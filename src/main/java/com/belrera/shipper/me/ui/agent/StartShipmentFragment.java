@@ -43,7 +43,7 @@ public class StartShipmentFragment extends BaseCommonBackFragment implements OnI
     private CommonLoader loader;
     private MultiTypeAdapter mAdapter;
     private List<Object> mList;
-    List<CityBean> name;
+    List<CityBean> areas;
     List<ProvincesBean> provinces;
     List<CitiesBean> cities;
     List<String> pCode;
@@ -92,27 +92,27 @@ public class StartShipmentFragment extends BaseCommonBackFragment implements OnI
                         if (focus_area == null) {
                             focus_area = new ArrayList<>();
                         }
-                        // name is reused across reloads and is cleared first so rows don't pile
+                        // areas is reused across reloads and is cleared first so rows don't pile
                         // up.
-                        if (null == name) {
-                            name = new ArrayList<>();
+                        if (null == areas) {
+                            areas = new ArrayList<>();
                         }else{
-                            name.clear();
+                            areas.clear();
                         }
                         for (int i = 0; i < focus_area.size(); i++) {
                             // The label joins province and city with three spaces, so "A" and "B"
                             // show as "A   B". The raw names are kept separately for the delete
                             // request.
-                            name.add(new CityBean(focus_area.get(i).province_name + "   " + focus_area.get(i).city_name, focus_area.get(i).city_name, focus_area.get(i).province_name));
+                            areas.add(new CityBean(focus_area.get(i).province_name + "   " + focus_area.get(i).city_name, focus_area.get(i).city_name, focus_area.get(i).province_name));
                         }
                         runOnUiThread(() -> {
-                            // Both branches leave mList matching name. The empty view is shown
+                            // Both branches leave mList matching areas. The empty view is shown
                             // exactly when no areas remain.
-                            if (!name.isEmpty()) {
+                            if (!areas.isEmpty()) {
                                 if (mList != null) {
                                     mList.clear();
                                 }
-                                mList.addAll(name);
+                                mList.addAll(areas);
                                 mAdapter.setItems(mList);
                                 mAdapter.notifyDataSetChanged();
                             } else {
@@ -190,8 +190,8 @@ public class StartShipmentFragment extends BaseCommonBackFragment implements OnI
                 if(null != cities){
                     cities.clear();
                 }
-                if(null != name){
-                    name.clear();
+                if(null != areas){
+                    areas.clear();
                 }
                 if(null != pCode){
                     pCode.clear();

@@ -37,7 +37,7 @@ public class DriverApproveFragment extends CertFormFragment {
     LinearLayout settingParent;
     TextView carTypeBtn;
     TextView carLengthBtn;
-    TextView mCarAddress;
+    TextView mPlatePrefixView;
     TextView btn;
     ClassifyBoxRightView timeCheckExpireView;
     ClassifyBoxRightView timePermitExpireView;
@@ -89,7 +89,7 @@ public class DriverApproveFragment extends CertFormFragment {
             carNumView.setText(truck.optString("number"));
             carTypeView.setText(truck.optString("car_type"));
             carLengthView.setText(truck.optString("car_length") + "米");
-            showPlate(truck.optString("number"), mCarAddress, editTextNum);
+            showPlate(truck.optString("number"), mPlatePrefixView, editTextNum);
             carTypeBtn.setText(truck.optString("car_type"));
             carLengthBtn.setText(truck.optString("car_length"));
         }
@@ -104,7 +104,7 @@ public class DriverApproveFragment extends CertFormFragment {
                 choose(R.array.car_lengths, carLengthBtn::setText);
                 break;
             case R.id.btn_pop:
-                choose(R.array.car_plate_prefixes, mCarAddress::setText);
+                choose(R.array.car_plate_prefixes, mPlatePrefixView::setText);
                 break;
             case R.id.time_check_expire:
                 pickDate(timeCheckExpireText::setText);
@@ -130,7 +130,7 @@ public class DriverApproveFragment extends CertFormFragment {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("number", mCarAddress.getText() + number);
+        params.put("number", mPlatePrefixView.getText() + number);
         params.put("car_type", carTypeBtn.getText().toString());
         params.put("car_length", carLengthBtn.getText().toString());
         params.put("check_expire", timeCheckExpireText.getText().toString());

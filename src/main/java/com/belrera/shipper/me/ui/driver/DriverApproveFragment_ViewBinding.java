@@ -57,7 +57,7 @@ public class DriverApproveFragment_ViewBinding extends BaseCommonBackFragment_Vi
     target.settingParent = Utils.findRequiredViewAsType(source, R.id.setting_parent, "field 'settingParent'", LinearLayout.class);
     target.carTypeBtn = Utils.findRequiredViewAsType(source, R.id.car_type_btn, "field 'carTypeBtn'", TextView.class);
     target.carLengthBtn = Utils.findRequiredViewAsType(source, R.id.car_length_btn, "field 'carLengthBtn'", TextView.class);
-    target.mCarAddress = Utils.findRequiredViewAsType(source, R.id.car_address, "field 'mCarAddress'", TextView.class);
+    target.mPlatePrefixView = Utils.findRequiredViewAsType(source, R.id.car_address, "field 'mPlatePrefixView'", TextView.class);
     // The view is kept in btnClick as well as cast into the field, so unbind can clear its
     // listener after the field is nulled.
     view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onViewClicked'");
@@ -141,7 +141,7 @@ public class DriverApproveFragment_ViewBinding extends BaseCommonBackFragment_Vi
     target.settingParent = null;
     target.carTypeBtn = null;
     target.carLengthBtn = null;
-    target.mCarAddress = null;
+    target.mPlatePrefixView = null;
     target.btn = null;
     target.timeCheckExpireView = null;
     target.timePermitExpireView = null;
