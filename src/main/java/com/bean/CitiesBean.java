@@ -1,7 +1,7 @@
 package com.bean;
 
 /**
- * Stand-in for a city row of the area lists.
+ * A city row of the area lists.
  */
 public class CitiesBean {
 }

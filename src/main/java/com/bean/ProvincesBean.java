@@ -1,7 +1,7 @@
 package com.bean;
 
 /**
- * Stand-in for a province row of the area lists.
+ * A province row of the area lists.
  */
 public class ProvincesBean {
 }

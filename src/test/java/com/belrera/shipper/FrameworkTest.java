@@ -28,7 +28,7 @@ import stub.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The framework rules the jobs rest on: loaders, events, pages, dialogs, dates, versions. */
+/** The framework rules the app rests on: loaders, events, pages, dialogs, dates, versions. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
 

@@ -1,6 +1,7 @@
 package com.belrera.shipper.detail;
 
 import android.app.*;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.*;
@@ -210,7 +211,7 @@ public class TaskDetailsTest {
         assertEquals("已到达", toast());
         assertEquals(6, task(10).get("status").getAsInt());
         assertFalse(actionTime(10, 0).isEmpty());
-        assertTrue(MyApplication.getContext().getSharedPreferences("account", 0).getBoolean("location_flag", false));
+        assertTrue(MyApplication.getContext().getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("location_flag", false));
         assertEquals(10, nextArgs(DetailsFragment6.class).getInt("taskId"));
     }
 
@@ -230,7 +231,7 @@ public class TaskDetailsTest {
         assertEquals("运输已完成", toast());
         assertFalse(actionTime(11, 2).isEmpty());
         assertEquals(7, task(11).get("status").getAsInt());
-        assertFalse(MyApplication.getContext().getSharedPreferences("account", 0).getBoolean("location_flag", true));
+        assertFalse(MyApplication.getContext().getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("location_flag", true));
         assertEquals(11, nextArgs(TaskDetailsFragment.class).getInt("taskId"));
     }
 
@@ -246,7 +247,7 @@ public class TaskDetailsTest {
         end.countDown();
         waitFor(() -> task(11).get("status").getAsInt() == 7);
         settle();
-        assertFalse(MyApplication.getContext().getSharedPreferences("account", 0).getBoolean("location_flag", true));
+        assertFalse(MyApplication.getContext().getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("location_flag", true));
     }
 
     @Test

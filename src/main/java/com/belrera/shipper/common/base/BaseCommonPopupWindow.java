@@ -2,6 +2,7 @@ package com.belrera.shipper.common.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -20,7 +21,7 @@ public abstract class BaseCommonPopupWindow extends Dialog {
         super(context);
         mContext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(getLayoutResourceId());
         ButterKnife.bind(this, getWindow().getDecorView());
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -62,15 +62,13 @@ public class ItemEditView extends FrameLayout {
 
     private void initViews(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The XML attributes are read by index, so the styleable's order must be 0 hint, 1
-            // input type, 2 label, 3 read-only, 4 show description.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ItemEditView);
-            mLabelText = a.getString(2);
-            mReadOnly = a.getBoolean(3, false);
-            mShowDes = a.getBoolean(4, false);
-            mHintText = a.getString(0);
+            mLabelText = a.getString(R.styleable.ItemEditView_item_label);
+            mReadOnly = a.getBoolean(R.styleable.ItemEditView_item_readOnly, false);
+            mShowDes = a.getBoolean(R.styleable.ItemEditView_item_showDes, false);
+            mHintText = a.getString(R.styleable.ItemEditView_item_hint);
             // Views built in code, or with no input type given, get TYPE_NULL.
-            mInputType = a.getInt(1, InputType.TYPE_NULL);
+            mInputType = a.getInt(R.styleable.ItemEditView_item_inputType, InputType.TYPE_NULL);
             a.recycle();
         }
         // attachToRoot is true, so the returned ViewGroup is this view and the lookups search its
@@ -78,9 +76,9 @@ public class ItemEditView extends FrameLayout {
         ViewGroup view = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.widget_item_edit, this, true);
 
-        mLabelView = (TextView) view.findViewById(R.id.label_view);
-        mValueView = (EditText) view.findViewById(R.id.value_view);
-        mTvLabelDes = (TextView) view.findViewById(R.id.label_view_des);
+        mLabelView = view.findViewById(R.id.label_view);
+        mValueView = view.findViewById(R.id.value_view);
+        mTvLabelDes = view.findViewById(R.id.label_view_des);
 
         mValueView.setInputType(mInputType);
         mValueView.setHint(mHintText);

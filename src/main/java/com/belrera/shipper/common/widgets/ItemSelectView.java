@@ -63,21 +63,19 @@ public class ItemSelectView extends FrameLayout {
     private void initViews(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ItemSelectView);
-            // The index order differs from ItemEditView: 0 hint, 1 label, 2 read-only, 3 show
-            // description.
-            mLabelText = a.getString(1);
-            mReadOnly = a.getBoolean(2, false);
-            mShowDes = a.getBoolean(3, false);
-            mHintText = a.getString(0);
+            mLabelText = a.getString(R.styleable.ItemSelectView_item_label);
+            mReadOnly = a.getBoolean(R.styleable.ItemSelectView_item_readOnly, false);
+            mShowDes = a.getBoolean(R.styleable.ItemSelectView_item_showDes, false);
+            mHintText = a.getString(R.styleable.ItemSelectView_item_hint);
             a.recycle();
         }
         ViewGroup view = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.widget_item_select, this, true);
 
-        mLabelView = (TextView) view.findViewById(R.id.label_view);
-        mTvLabelDes = (TextView) view.findViewById(R.id.label_view_des);
-        mValueView = (TextView) view.findViewById(R.id.value_view);
-        mArrowView = (android.widget.ImageView) view.findViewById(R.id.arrow_view);
+        mLabelView = view.findViewById(R.id.label_view);
+        mTvLabelDes = view.findViewById(R.id.label_view_des);
+        mValueView = view.findViewById(R.id.value_view);
+        mArrowView = view.findViewById(R.id.arrow_view);
 
         // A missing or empty hint attribute falls back to DEFAULT_VALUE_STR.
         if (TextUtils.isEmpty(mHintText)) {
@@ -111,11 +109,10 @@ public class ItemSelectView extends FrameLayout {
     }
 
     public String getText() {
-        String defText = DEFAULT_VALUE_STR;
         String content = mValueView.getText().toString();
         // Returns null when the shown text equals DEFAULT_VALUE_STR, for example after
         // setText("选择"). The hint is not text, so an untouched view returns "".
-        return defText.equals(content) ? null : content == null ? "" : content;
+        return DEFAULT_VALUE_STR.equals(content) ? null : content == null ? "" : content;
     }
 
     public void setReadOnly(boolean readOnly) {

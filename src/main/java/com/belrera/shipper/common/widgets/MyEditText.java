@@ -63,14 +63,12 @@ public class MyEditText extends BaseLinearLayout implements View.OnFocusChangeLi
      */
     private void initViews(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The XML attributes are read by index, so the styleable's order must be 0 hint, 1
-            // input type, 2 label, 3 read-only, 4 show description.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyEditText);
-            mLabelText = a.getString(2);
-            mHintText = a.getString(0);
-            mInputType = a.getInt(1, InputType.TYPE_NULL);
-            mReadOnly = a.getBoolean(3, false);
-            mShowDes = a.getBoolean(4, false);
+            mLabelText = a.getString(R.styleable.MyEditText_item_label);
+            mHintText = a.getString(R.styleable.MyEditText_item_hint);
+            mInputType = a.getInt(R.styleable.MyEditText_item_inputType, InputType.TYPE_NULL);
+            mReadOnly = a.getBoolean(R.styleable.MyEditText_item_readOnly, false);
+            mShowDes = a.getBoolean(R.styleable.MyEditText_item_showDes, false);
             a.recycle();
         }
 
@@ -131,7 +129,7 @@ public class MyEditText extends BaseLinearLayout implements View.OnFocusChangeLi
         if (TextUtils.isEmpty(editText.getText())) {
             return "";
         } else {
-            return String.valueOf(editText.getText().toString());
+            return editText.getText().toString();
         }
     }
 

@@ -140,9 +140,8 @@ public class UploadPhotoView extends BaseRelativeLayout {
     private void initViews(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UploadPhotoView);
-            // Reads index 0 of the UploadPhotoView styleable and defaults to false. Without attrs
-            // the flag stays false.
-            mShowDes = array.getBoolean(0, false);
+            // Defaults to false; without attrs the flag stays false.
+            mShowDes = array.getBoolean(R.styleable.UploadPhotoView_item_showDes, false);
             array.recycle();
         }
         // The description labels are only ever shown here, never hidden. Otherwise they keep the
@@ -299,7 +298,7 @@ public class UploadPhotoView extends BaseRelativeLayout {
         // app declares.
         Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        Navigation.navigationOpenForResult(getContext(), intent, 0x3E9);
+        Navigation.navigationOpenForResult(getContext(), intent, 1001);
         return file.getAbsolutePath();
     }
 
@@ -320,7 +319,7 @@ public class UploadPhotoView extends BaseRelativeLayout {
                 .crop()
                 .mutiSelectMaxSize(1)
                 .pathList(paths)
-                .requestCode(0x3EA)
+                .requestCode(1002)
                 .build();
         ImageSelector.open(getContext(), imageConfig);   // 开启图片选择器
     }

@@ -29,12 +29,10 @@ public class DetailsFragment202 extends BaseDetailsFragment {
     @Override
     protected void initGlobalViews() {
         super.initGlobalViews();
-        float cargoWeight = mData.cargo_weight;
-        float cargoVolume = mData.cargo_volume;
         // Bid type and max price are passed only for type 1, and temperature control only for type
         // 1 or 2; other types get -1 or -1.0F. A null owner_admin turns company name and mobile
         // into empty strings.
-        taskDetailInfoView.setData(mData, cargoWeight, cargoVolume, mData.cargo_type_id, mData.cargo_name, mData.plan_truck_type,
+        taskDetailInfoView.setData(mData, mData.cargo_weight, mData.cargo_volume, mData.cargo_type_id, mData.cargo_name, mData.plan_truck_type,
                 mData.memo, mData.task_id, mData.ctime, mData.owner_admin == null ? "" : mData.owner_admin.company_name
                 , mData.owner_admin == null ? "" : mData.owner_admin.mobile, mData.need_reply,
                 mData.need_invoice, mData.type == 1 ? mData.bid_type : -1, mData.type == 1 ? mData.max_price : -1.0F

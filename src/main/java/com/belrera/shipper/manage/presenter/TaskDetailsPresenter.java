@@ -14,7 +14,6 @@ import com.belrera.shipper.common.event.NotifyTaskEvent;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.manager.WaybillManager;
 import com.belrera.shipper.detail.manager.LatLngListManager;
-import com.belrera.shipper.manage.bean.LatestBidBean;
 import com.belrera.shipper.manage.bean.TaskDetailsBean;
 import com.belrera.shipper.manage.bean.TraceBean;
 import com.belrera.shipper.manage.contract.TaskDetailsContract;
@@ -86,7 +85,6 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                                         state = 202;
                                         titleHintStr = "您已出价";
                                     } else {
-                                        LatestBidBean.AdminBean.DriverBean driver = data.data.latest_bid.admin.driver;
                                         state = 203;
                                     }
                                 }

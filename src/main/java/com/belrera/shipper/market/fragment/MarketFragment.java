@@ -24,7 +24,7 @@ public class MarketFragment extends PageFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_market, container, false);
+        View view = inflater.inflate(R.layout.fragment_market, container, false);
         // Kept so onDestroyView can release the bound views.
         mUnbinder = ButterKnife.bind(this, view);
         return view;

@@ -85,7 +85,6 @@ public class BillListFragment extends BaseCommonBackFragment implements OnItemCl
     @Override
     protected void getIntentParams() {
         super.getIntentParams();
-        Bundle args = getArguments();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ComplainAddFragment extends BaseCommonBackFragment {
                 Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(mCameraPath));
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                Navigation.navigationOpenForResult(getContext(), intent, 0x3E9);
+                Navigation.navigationOpenForResult(getContext(), intent, 1001);
             }
         }, new MoreFuncWindow.MoreFunc() {
             @Override
@@ -139,7 +139,7 @@ public class ComplainAddFragment extends BaseCommonBackFragment {
             protected void doItemFunc() {
                 ImageSelector.open(getContext(), new ImageConfig.Builder(new GlideLoader())
                         .mutiSelectMaxSize(1)
-                        .requestCode(0x3EA)
+                        .requestCode(1002)
                         .build());
             }
         }).show();
@@ -151,9 +151,9 @@ public class ComplainAddFragment extends BaseCommonBackFragment {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 0x3E9) {
+        if (requestCode == 1001) {
             mPhoto = new File(mCameraPath);
-        } else if (requestCode == 0x3EA) {
+        } else if (requestCode == 1002) {
             mPhoto = new File(data.getStringArrayListExtra("select_result").get(0));
         } else {
             return;

@@ -85,7 +85,6 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
     @Override
     protected void getIntentParams() {
         super.getIntentParams();
-        Bundle args = getArguments();
     }
 
     @Override

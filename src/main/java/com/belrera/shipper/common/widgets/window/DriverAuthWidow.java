@@ -35,8 +35,7 @@ public class DriverAuthWidow extends BaseCommonPopupWindow {
     }
 
     public static void show(Context context, int userCertState, int truckState) {
-        DriverAuthWidow menuWindow = new DriverAuthWidow(context, userCertState, truckState);
-        menuWindow.show();
+        new DriverAuthWidow(context, userCertState, truckState).show();
     }
 
     DrawableTextView userAuthText;

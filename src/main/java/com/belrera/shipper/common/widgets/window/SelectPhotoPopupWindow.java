@@ -45,11 +45,11 @@ public class SelectPhotoPopupWindow extends BaseCommonPopupWindow {
             File file = new File(FileUtil.newPhotoFilePath(mContext));
             Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            Navigation.navigationOpenForResult(mContext, intent, 0x3E9);
+            Navigation.navigationOpenForResult(mContext, intent, 1001);
         } else if (id == R.id.tv_photo_album) {
             ImageSelector.open(mContext, new ImageConfig.Builder(new GlideLoader())
                     .mutiSelectMaxSize(1)
-                    .requestCode(0x3EA)
+                    .requestCode(1002)
                     .build());
         }
         dismiss();

@@ -115,7 +115,7 @@ public class AddCarFragment extends CertFormFragment {
 
     /** The text of a row: the view itself, or the value of an ItemSelectView / ItemEditView. */
     private static TextView value(View row) {
-        return row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.value_view);
+        return row instanceof TextView ? (TextView) row : row.findViewById(R.id.value_view);
     }
 
     @Override
